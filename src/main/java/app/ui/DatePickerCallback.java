@@ -1,0 +1,58 @@
+package app.ui;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import datetime.CalendarDate;
+
+import computing.age.agecalculator.activities.AgeOtherPlanet;
+
+public class DatePickerCallback implements DatePickerDialog.OnDateSetListener
+{
+  public final AgeOtherPlanet activity;
+  
+  public DatePickerCallback(AgeOtherPlanet activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth)
+  {
+    StringBuilder monthBuilder = new StringBuilder();
+    String prefix;
+    // The picker's monthOfYear is zero-based, hence the +1 here, in the text and in CalendarDate.
+    if (monthOfYear + 1 < 10) {
+      prefix = "0";
+    } else {
+      prefix = "";
+    }
+    String month = monthBuilder.append(prefix).append(monthOfYear + 1).toString();
+    StringBuilder dayBuilder = new StringBuilder();
+    if (dayOfMonth < 10) {
+      prefix = "0";
+    } else {
+      prefix = "";
+    }
+    // Day and month are zero-padded to two digits, e.g. year 1990, monthOfYear 2, day 5 gives
+    // "05/03/1990".
+    String date = String.format("%s/%s/%s", new Object[] { dayBuilder.append(prefix).append(dayOfMonth).toString(), month, Integer.valueOf(year) });
+    this.activity.birthDateInput.setText(date);
+    // Time fields are zero, so only the calendar date counts.
+    this.activity.birthDate = new CalendarDate(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+    this.activity.birthDate.dayField();
+    // Next birthday; the value is not kept
+    if (this.activity.currentMonth == monthOfYear + 1) {
+      // In the birth month, a day before today rolls to next year; today itself stays in the
+      // current year.
+      if (dayOfMonth < this.activity.currentDay) {
+        new CalendarDate(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+      } else {
+        new CalendarDate(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+      }
+    } else if (monthOfYear + 1 > this.activity.currentMonth) {
+      new CalendarDate(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+    } else {
+      new CalendarDate(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+    }
+  }
+}

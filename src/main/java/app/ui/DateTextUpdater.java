@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import datetime.CalendarDate;
+
+import computing.age.agecalculator.activities.Date_Days_Calculator;
+
+import java.util.Locale;
+
+public class DateTextUpdater
+  implements DatePickerDialog.OnDateSetListener {
+  public final Date_Days_Calculator calculator;
+
+  public DateTextUpdater(Date_Days_Calculator calculator) {
+    this.calculator = calculator;
+  }
+
+  @Override
+  public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+    // No zero padding here, e.g. " 5 - 3 - 1990" for 5 March 1990.
+    calculator.dateText.setText(" " + dayOfMonth +
+      " - " + (monthOfYear + 1) + " - " + year);
+    // The picker's monthOfYear is zero-based, so 1 is added.
+    this.calculator.selectedDate = new CalendarDate(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+    // The returned text is not used.
+    this.calculator.selectedDate.dayField().asText(Locale.getDefault());
+  }
+}

@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import computing.age.agecalculator.activities.BirthdayDeleteAction;
+import computing.age.agecalculator.activities.BirthdayList_Activity;
+
+import dialogs.ThemedDialog;
+
+/**
+ * Opens a confirmation dialog for the record at position. The delete action takes that record's
+ * id, not its list index.
+ */
+public class BirthdayDeleteListener implements View.OnClickListener {
+
+    public final BirthdayListAdapter owner;
+    public final int position;
+
+    public BirthdayDeleteListener(BirthdayListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    public void onClick(View view)
+    {
+        // The index is read when the button is clicked. If records no longer reaches position,
+        // ArrayList.get throws IndexOutOfBoundsException.
+        int IndexNo=owner.records.get(position).id;
+        // The owner's listener must be a BirthdayList_Activity.BirthdayActions, or this cast
+        // throws ClassCastException.
+        BirthdayList_Activity.BirthdayActions actions=(BirthdayList_Activity.BirthdayActions) owner.listener;
+        BirthdayList_Activity birthdayList_Activity=actions.activity;
+        AlertController.AlertParams params;
+        ThemedDialog dialog;
+
+        int theme=ThemedDialog.resolveTheme(birthdayList_Activity,0);
+        ContextThemeWrapper themedContext=new ContextThemeWrapper(birthdayList_Activity,ThemedDialog.resolveTheme(birthdayList_Activity, theme));
+        params=new AlertController.AlertParams(themedContext);
+        params.d="Delete ?";
+        params.f="Are you sure you want to delete ";
+        params.i="Cancel";
+        params.j=null;
+
+        // The action gets the record id read above, so it does not depend on the row's position.
+        BirthdayDeleteAction deleteAction=new BirthdayDeleteAction(actions,IndexNo);
+        params.g="Ok";
+        params.h=deleteAction;
+
+        dialog=new ThemedDialog(themedContext,theme);
+        params.a(dialog.controller);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        DialogInterface.OnKeyListener onKeyListener=params.k;
+        // setOnKeyListener is called only when params.k is non-null.
+        if(onKeyListener!=null)
+        dialog.setOnKeyListener(onKeyListener);
+        dialog.show();
+
+
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui2;
+
+import android.view.View;
+
+import computing.age.agecalculator.activities.MainActivity;
+
+import dates.CalendarDate;
+import famous.FamousPeopleSource;
+
+import app.ui.ItemClickListener;
+
+import java.util.Locale;
+
+import text.TextBuilder;
+import numbers.NumberPadder;
+
+/**
+ * Loads a recent date into the main screen: the date text, birth date, famous people for its
+ * weekday, day name and next birthday.
+ */
+public class RecentDateClickListener implements View.OnClickListener {
+
+    public final RecentAdapter owner;
+    public final int position;
+
+    public RecentDateClickListener(RecentAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+
+    public void onClick(View view) {
+        // The listener must be an ItemClickListener, or the cast below throws ClassCastException.
+        RecentAdapter.RecentActionListener listener = owner.listener;
+        int day=owner.recents.get(position).day;
+        int month=owner.recents.get(position).month;
+        int year=owner.recents.get(position).year;
+
+        ItemClickListener itemClickListener=(ItemClickListener)listener;
+
+        // The history dialog is dismissed before the main screen's fields are changed.
+        itemClickListener.activity.historyDialog.dismiss();
+        String M="";
+        // Month is padded to two digits: 3 becomes "03" and 11 stays "11".
+        if (month < 10) {
+            StringBuilder monthBuilder=new StringBuilder("");
+            monthBuilder.append("0").append(month);
+            M=monthBuilder.toString();
+        } else
+            M=""+ (month);
+
+        // Day is padded the same way through NumberPadder, with "0" before values under 10.
+        String dayText="";
+        if (day<10)
+            dayText=NumberPadder.pad("0", day);
+        else
+            dayText=NumberPadder.pad("",day);
+        // This gives dd/MM/yyyy: day 5, month 3, year 1990 gives "05/03/1990".
+        String dateText=String.format("%s/%s/%s", dayText ,M , (year));
+        itemClickListener.activity.dateField1.setText(dateText);
+
+        itemClickListener.activity.birthDate = new CalendarDate(year, month, day, 0, 0, 0, 0);
+        // The weekday name is in the default locale and picks the famous-people list for that day.
+        String DAYNAME1 = itemClickListener.activity.birthDate.dayOfWeek().getAsText(Locale.getDefault());
+        itemClickListener.activity.famousPeople = FamousPeopleSource.forDay(DAYNAME1);
+        MainActivity.showFamousPeople(itemClickListener.activity, itemClickListener.activity.famousPeople, DAYNAME1);
+
+        System.out.println("DAY==" + DAYNAME1);
+        itemClickListener.activity.dayName1Text.setVisibility(View.VISIBLE);
+        // The name must be at least three characters long, or substring throws
+        // StringIndexOutOfBoundsException.
+        itemClickListener.activity.dayName1Text.setText(TextBuilder.startWith(" ").append(DAYNAME1.substring(0, 3)).toString());
+
+        // The next birthday is this year unless its date in the year has already passed
+        itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? new CalendarDate(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0) : new CalendarDate(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0)) : (month > itemClickListener.activity.currentMonth ? new CalendarDate(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0) : new CalendarDate(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0));
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import computing.age.agecalculator.activities.MainActivity;
+
+import dialogs.ThemedDialog;
+
+import app.ui.ItemClickListener;
+import app.ui.RecentDeleteAction;
+
+/**
+ * Opens a confirmation dialog for the recent entry at position. The delete action takes that
+ * entry's id, not its list index.
+ */
+public class RecentDeleteListener implements View.OnClickListener
+{
+
+    public final RecentAdapter owner;
+    public final int position;
+
+    public RecentDeleteListener(RecentAdapter owner, int position)
+    {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    public void onClick(View view)
+    {
+        // The index is read when the button is clicked. If recents no longer reaches position,
+        // ArrayList.get throws IndexOutOfBoundsException.
+        int indexNo=owner.recents.get(position).id;
+        // The owner's listener must be an ItemClickListener, or this cast throws
+        // ClassCastException.
+        ItemClickListener itemClickListener=(ItemClickListener)owner.listener;
+        MainActivity mainActivity=itemClickListener.activity;
+
+        int theme=ThemedDialog.resolveTheme(mainActivity,0);
+        ContextThemeWrapper themedContext=new ContextThemeWrapper(mainActivity,ThemedDialog.resolveTheme(mainActivity,theme));
+        AlertController.AlertParams params=new AlertController.AlertParams(themedContext);
+        params.d="Delete?";
+        params.f="Are you sure you want to delete ";
+        params.i="Cancel";
+        params.j=null;
+        RecentDeleteAction deleteAction=new RecentDeleteAction(itemClickListener,indexNo);
+        params.g="Ok";
+        params.h=deleteAction;
+
+        ThemedDialog dialog=new ThemedDialog(themedContext,theme);
+        params.a(dialog.controller);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        DialogInterface.OnKeyListener onKeyListener=params.k;
+        // setOnKeyListener is called only when params.k is non-null.
+        if(onKeyListener!=null)
+        dialog.setOnKeyListener(onKeyListener);
+        dialog.show();
+
+    }
+}

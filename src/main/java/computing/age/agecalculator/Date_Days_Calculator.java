@@ -1,0 +1,165 @@
+package computing.age.agecalculator;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import b.a.k.l;
+
+import com.apptutti.ad.ADManager;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import f.a.a.b_2;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+import lib.kingja.switchbutton.SwitchMultiButton;
+
+/**
+ * Screen that takes a picked date and a day count and shows the date that many days away, with its
+ * weekday name.
+ */
+public class Date_Days_Calculator extends l {
+
+    public TextView calculateButton, nextDayText, dayNameText, resultText,dateText;
+
+    public EditText daysInput;
+    public CardView resultCard;
+    public String  inputText;
+    public ImageView calendarIcon;
+    public b_2 selectedDate;
+    public int days;
+    public boolean isAfter = true;
+    public b_2 resultDate;
+    public SwitchMultiButton switchButton;
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.date_days_calculator);
+        ADManager.getInstance().BannerAds(this);
+        dateText=(TextView)findViewById(R.id.txtDate);
+        calendarIcon=(ImageView) findViewById(R.id.imgCal);
+        daysInput=(EditText)findViewById(R.id.edtNumber);
+        calculateButton=(TextView)findViewById(R.id.txtCalculate);
+        nextDayText=(TextView)findViewById(R.id.txtNextDay);
+        dayNameText=(TextView)findViewById(R.id.txtDayName);
+        resultCard=(CardView)findViewById(R.id.cardResult);
+        resultText=(TextView)findViewById(R.id.txtasa) ;
+        resultDate=new b_2();
+        switchButton=(SwitchMultiButton)findViewById(R.id.switch_btn);
+
+
+        switchButton.a(new SwitchMultiButton.a_2() {
+            @Override
+            public void a(int position, String tabText) {
+            }
+        });
+        calendarIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showDatePicker();
+            }
+        });
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+           @Override
+            public void onClick(View view) {
+                // selectedDate stays null until the picker's onDateSet has run, so nothing is
+                // calculated before a date is chosen.
+                if (selectedDate==null){
+                    Toast.makeText(Date_Days_Calculator.this, "选择日期", Toast.LENGTH_SHORT).show();
+                }else {
+                    inputText =daysInput.getText().toString();
+                    // An empty field gets an error on the field instead of reaching parseInt,
+                    // which would throw on "".
+                    if (TextUtils.isEmpty(inputText)){
+                        daysInput.setError("输入天数");
+                    }else {
+
+                        InputMethodManager imm = (InputMethodManager) getSystemService(
+                                INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(daysInput.getWindowToken(), 0);
+                        resultCard.setVisibility(View.VISIBLE);
+                        // The result card is shown before parsing, so it stays visible with its
+                        // earlier text if parsing throws.
+                        days = Integer.parseInt(inputText);
+
+                        // isAfter starts true, so b(days) is used unless isAfter is changed; the
+                        // label text follows the same choice.
+                        if (isAfter){
+                            resultDate= selectedDate.b(days);
+                            resultText.setText("之后的日期 " + days + " 天");
+                        }else{
+                            resultDate= selectedDate.a(days);
+                            resultText.setText("之前的日期 " + days + " 天");
+                        }
+                        // Shows c(), f() and g() of the result in that order, joined by " - ".
+                        nextDayText.setText(" "+resultDate.c()+" - "+
+                                resultDate.f()+" - "+resultDate.g());
+                        String nameOfDay = resultDate.l().b(Locale.getDefault());
+                        dayNameText.setText(nameOfDay);
+
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Opens on today, with 1 May 1940 as the earliest selectable date.
+     */
+    public void showDatePicker() {
+        Calendar calendar = Calendar.getInstance();
+        DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+                // monthOfYear is zero-based, as in Calendar, so picking March gives 2 and both the
+                // text and the b_2 constructor get 3.
+                dateText.setText(" "+dayOfMonth+" - "+(monthOfYear+1)+" - "+year);
+                // Hour, minute, second and millisecond are all 0.
+                selectedDate=   new b_2(year, monthOfYear + 1, dayOfMonth, 0, 0, 0,0);
+                String nameOfDay =   selectedDate.l().b(Locale.getDefault());
+            }
+        },
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH));
+        dialog.setMinDate(new GregorianCalendar(1940, Calendar.MAY, 1));
+        // The same instance supplies the initial date, so today is the last selectable day.
+        dialog.setMaxDate(calendar);
+        dialog.setThemeDark(true);
+        dialog.show(getSupportFragmentManager(), "Datepickerdialog");
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every activity that shows a banner forwards onResume and onPause to ADManager in pairs.
+        ADManager.getInstance().onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ADManager.getInstance().onPause(this);
+    }
+
+    }

@@ -1,0 +1,130 @@
+package computing.age.agecalculator;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.l;
+
+import com.apptutti.ad.ADManager;
+
+import computing.age.adapter.MonthAdapter;
+
+import f.a.a.b_2;
+import f.a.a.b0.d_2;
+import f.a.a.i;
+import f.a.a.o;
+
+/**
+ * Screen that reports whether a typed year is a leap year, its total day count, and a month list
+ * for that year.
+ */
+public class LeapYear_Activity extends l {
+
+    public EditText yearInput;
+    public CardView firstCard,secondCard,thirdCard;
+    public TextView leapResult,yearSummary;
+    public RecyclerView monthList;
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.leap_year);
+        ADManager.getInstance().BannerAds(this);
+        yearInput=(EditText)findViewById(R.id.edtYear);
+        firstCard=(CardView)findViewById(R.id.card1);
+        secondCard=(CardView)findViewById(R.id.card2);
+        thirdCard=(CardView)findViewById(R.id.card3);
+        leapResult=(TextView)findViewById(R.id.txtLeap);
+        yearSummary=(TextView)findViewById(R.id.txtyear);
+        monthList=(RecyclerView)findViewById(R.id.recMonth);
+        // 1 is LinearLayoutManager.VERTICAL; false keeps the normal, non-reversed order.
+        monthList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),1,false));
+
+        yearInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                System.out.println("LE=="+start+"  "+before+"  "+count);
+                // Runs only when the text is exactly four characters long. Shorter or longer text
+                // leaves the previous results on screen.
+                if (charSequence.length() == 4) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(
+                            INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(yearInput.getWindowToken(), 0);
+
+                    // Reads the field rather than charSequence. The two hold the same text while
+                    // this callback runs.
+                    int ce=Integer.parseInt(yearInput.getText().toString());
+                    // Move the current date into the entered year and check that year for a leap year
+                    b_2 inputDate = new b_2();
+                    d_2 leap = inputDate.a(
+                            inputDate.b.H().b(inputDate.a, ce));
+                    boolean isLeapYear = leap.b.H().c(leap.a);
+                    // Nothing here hides the cards again, so they stay visible after the first
+                    // four-digit year.
+                    firstCard.setVisibility(View.VISIBLE);
+                    secondCard.setVisibility(View.VISIBLE);
+                    thirdCard.setVisibility(View.VISIBLE);
+                    if (isLeapYear) {
+                        leapResult.setText("年 "+ce+" 是闰年");
+
+                    } else {
+                        leapResult.setText("年 "+ce+" 不是闰年");
+                    }
+
+                    // Days from January 1st of the year to the same date one year later
+                    o localDate=new o(ce,1,1);
+                    long nextYearMillis = localDate.b_4.K().a(localDate.a, 1);
+                    long roundedMillis = localDate.b_4.e().f(nextYearMillis);
+                    // Keeps localDate itself when rounding lands on the same millisecond;
+                    // otherwise builds a new o in the same b_4.
+                    o nextYear = roundedMillis == localDate.a ? localDate : new o(roundedMillis, localDate.b_4);
+                    // For example, 1 Jan 2024 to 1 Jan 2025 is 366 days, and 1 Jan 2023 to 1 Jan
+                    // 2024 is 365.
+                    yearSummary.setText("总天数 - " + i.a(localDate, nextYear).a);
+                    // A new adapter is built for every accepted year, replacing the old list.
+                    MonthAdapter monthAdapter=new MonthAdapter(LeapYear_Activity.this,ce);
+                    monthList.setAdapter(monthAdapter);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ADManager.getInstance().onResume(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ADManager.getInstance().onPause(this);
+    }
+
+}

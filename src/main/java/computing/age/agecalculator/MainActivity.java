@@ -1,0 +1,593 @@
+package computing.age.agecalculator;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.k.l;
+
+import com.apptutti.ad.ADManager;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import data.famous.FamousPeople;
+
+import f.a.a.b0.f_2;
+import f.a.a.k;
+import f.a.a.q;
+import f.a.a.r;
+
+import ui.list.adapter.BirthdayAdapter;
+import ui.list.adapter.FamousPeopleAdapter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+/**
+ * Main screen. Two dates are typed or picked, with optional times. It shows their difference in
+ * several units, the next birthday with the ten birthdays from its year, and famous people for the
+ * first date.
+ */
+public class MainActivity extends l {
+    // 初始化变量
+    public RecyclerView recBirth; // 这里将接收 ArrayList
+    public RecyclerView recFamous;
+    public ArrayList<String> checkDate;
+    public TextView txtCalc;
+    public TextView txtBD1;
+    public EditText dateEntryField1;
+    public EditText dateEntryField2;
+    public f.a.a.b_2 secondDate, firstDate;
+    public int currentMonth, currentYear, currentDay;
+    public int dateDigits1;
+    public int dateDigits2;
+    //  触发计算的按钮
+    public Button btnCalc;
+    //  打开日期选择器
+    public ImageView imgDate1;
+    public ImageView imgDate2;
+    public CardView card1;
+    public CardView card2;
+    public CardView card3;
+    public CardView card4;
+    // 展示所选择日期的日期名称
+    public TextView txtDayName1;
+    public TextView txtDayName2;
+    //  展示所选日期的著名人物
+    public TextView txtFamous;
+    //  日期输入格式化
+    public TextWatcher firstDateWatcher = new TextWatcher() {
+        public String current = "";
+        public String mask = "DDMMYYYY";
+        public Calendar calendar = Calendar.getInstance();
+
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+            // Writing the formatted text back below fires this watcher again. That nested call
+            // sees text equal to current and returns, so each edit is formatted once.
+            if (!text.toString().equals(current)) {
+                String digits = text.toString().replaceAll("[^\\d.]", "");
+                String padded;
+                String previousDigits = current.replaceAll("[^\\d.]", "");
+                int length = digits.length();
+                // 光标位置：数字个数加上已插入的斜杠数
+                int digitIndex = 2;
+                int cursor = length;
+                while (digitIndex <= length && digitIndex < 6) {
+                    cursor++;
+                    digitIndex += 2;
+                }
+                // An unchanged digit string means a non-digit was edited, such as a deleted slash.
+                // The cursor then steps back one so it moves left past it.
+                int selection = digits.equals(previousDigits) ? cursor - 1 : cursor;
+                // Calculate accepts the first date only when this reaches 8.
+                dateDigits1 = digits.length();
+                String pattern = "%02d%02d%02d";
+                if (digits.length() < 8) {
+                    // The missing places are filled from the mask. For example, "123" becomes
+                    // "123MYYYY", shown as "12/3M/YYYY".
+                    padded = new StringBuilder(digits).append(mask.substring(digits.length())).toString();
+                } else {
+                    int day = Integer.parseInt(digits.substring(0, 2));
+                    int month = Integer.parseInt(digits.substring(2, 4));
+                    int year = Integer.parseInt(digits.substring(4, 8));
+                    if (month > 12) {
+                        month = 12;
+                    }
+                    // The day is set to 1 before month and year. Otherwise a leftover day such as
+                    // the 31st, combined with February, would roll the lenient calendar into March
+                    // before the maximum is read.
+                    calendar.set(5, 1);
+                    calendar.set(2, month - 1);
+                    // Typed years are held to 1940 to 2100, which also keeps the year at four
+                    // digits for the 8-character string split below.
+                    if (year < 1940) {
+                        year = 1940;
+                    } else if (year > 2100) {
+                        year = 2100;
+                    }
+                    calendar.set(1, year);
+                    // The day is cut to the month's length in that year. 31022023 becomes
+                    // 28/02/2023, while 29022024 stays.
+                    if (day > calendar.getActualMaximum(5)) {
+                        day = calendar.getActualMaximum(5);
+                    }
+                    padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
+                    // The typed date replaces firstDate at midnight, so an hour and minute picked
+                    // earlier no longer apply.
+                    firstDate = new f.a.a.b_2(year, month, day, 0, 0, 0, 0);
+                    String dayName = firstDate.l().b(Locale.getDefault());
+                    // The same name string keys the famous-people list and, cut to its first three
+                    // characters, the day label. It needs at least three characters.
+                    checkDate = FamousPeople.bornOn(dayName);
+                    MainActivity.showFamousPeople(MainActivity.this, checkDate, dayName);
+                    System.out.println("DAY==" + dayName);
+                    txtDayName1.setVisibility(0);
+                    txtDayName1.setText(new StringBuilder(" ").append(dayName.substring(0, 3)).toString());
+                    // 计算下一个生日
+                    int thisMonth = currentMonth;
+                    if (thisMonth == month) {
+                        if (day < currentDay) {
+                            nextBirthday = new f.a.a.b_2(currentYear + 1, month, day, 0, 0, 0, 0);
+                        } else {
+                            nextBirthday = new f.a.a.b_2(currentYear, month, day, 0, 0, 0, 0);
+                        }
+                    } else if (month > thisMonth) {
+                        nextBirthday = new f.a.a.b_2(currentYear, month, day, 0, 0, 0, 0);
+                    } else {
+                        nextBirthday = new f.a.a.b_2(currentYear + 1, month, day, 0, 0, 0, 0);
+                    }
+                }
+                String dd = padded.substring(0, 2);
+                String mm = padded.substring(2, 4);
+                String yyyy = padded.substring(4, 8);
+                // An empty field with no digit change gives 0 minus 1.
+                if (selection < 0) {
+                    selection = 0;
+                }
+                // The result is always ten characters as dd/mm/yyyy, with mask letters included
+                // while fewer than 8 digits are typed.
+                current = String.format("%s/%s/%s", new Object[]{dd, mm, yyyy});
+                dateEntryField1.setText(current);
+                System.out.println(new StringBuilder("CUR==").append(current).append("  ").append(selection).toString());
+                // The cursor must stay within the ten characters just written.
+                dateEntryField1.setSelection(selection < current.length() ? selection : current.length());
+            }
+        }
+
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+        }
+    };
+    /**
+     * This applies the same formatting and clamping as firstDateWatcher, for the second field
+     * only. It sets secondDate and its day label but leaves famous people and the next birthday
+     * alone.
+     */
+    public TextWatcher secondDateWatcher = new TextWatcher() {
+        public String current = "";
+        public String mask = "DDMMYYYY";
+        public Calendar calendar = Calendar.getInstance();
+
+        public void onTextChanged(CharSequence text, int start, int before, int count) {
+            if (!text.toString().equals(current)) {
+                String digits = text.toString().replaceAll("[^\\d.]", "");
+                String padded;
+                String previousDigits = current.replaceAll("[^\\d.]", "");
+                int length = digits.length();
+                // 光标位置：数字个数加上已插入的斜杠数
+                int digitIndex = 2;
+                int cursor = length;
+                while (digitIndex <= length && digitIndex < 6) {
+                    cursor++;
+                    digitIndex += 2;
+                }
+                int selection = digits.equals(previousDigits) ? cursor - 1 : cursor;
+                // Calculate accepts the second date only when this reaches 8.
+                dateDigits2 = digits.length();
+                String pattern = "%02d%02d%02d";
+                if (digits.length() < 8) {
+                    padded = new StringBuilder(digits).append(mask.substring(digits.length())).toString();
+                } else {
+                    int day = Integer.parseInt(digits.substring(0, 2));
+                    int month = Integer.parseInt(digits.substring(2, 4));
+                    int year = Integer.parseInt(digits.substring(4, 8));
+                    if (month > 12) {
+                        month = 12;
+                    }
+                    calendar.set(5, 1);
+                    calendar.set(2, month - 1);
+                    if (year < 1940) {
+                        year = 1940;
+                    } else if (year > 2100) {
+                        year = 2100;
+                    }
+                    calendar.set(1, year);
+                    if (day > calendar.getActualMaximum(5)) {
+                        day = calendar.getActualMaximum(5);
+                    }
+                    padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
+                    secondDate = new f.a.a.b_2(year, month, day, 0, 0, 0, 0);
+                    txtDayName2.setVisibility(0);
+                    txtDayName2.setText(new StringBuilder(" ").append(secondDate.l().b(Locale.getDefault()).substring(0, 3)).toString());
+                }
+                String dd = padded.substring(0, 2);
+                String mm = padded.substring(2, 4);
+                String yyyy = padded.substring(4, 8);
+                if (selection < 0) {
+                    selection = 0;
+                }
+                current = String.format("%s/%s/%s", new Object[]{dd, mm, yyyy});
+                dateEntryField2.setText(current);
+                System.out.println(new StringBuilder("CUR==").append(current).append("  ").append(selection).toString());
+                dateEntryField2.setSelection(selection < current.length() ? selection : current.length());
+            }
+        }
+
+        public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+        }
+
+        public void afterTextChanged(Editable editable) {
+        }
+    };
+    public f.a.a.b_2 nextBirthday;
+    public ArrayList<f.a.a.b_2> birthdays;
+    public TextView txtYears;
+    public TextView txtMonths;
+    public TextView txtWeeks;
+    public TextView txtDays;
+    public TextView txtHours;
+    public TextView txtMinutes;
+    public TextView txtSeconds;
+    public TextView txtBirth;
+    public TextView mTxtstartTime;
+    public TextView mTxtendTime;
+
+    public ImageView txtFTime;
+
+    public ImageView txtSTime;
+
+    public static void showFamousPeople(MainActivity activity, ArrayList<String> famousList, String day) {
+        activity.txtFamous.setText("Famous People Born on " + day);
+        activity.recFamous.setAdapter(new FamousPeopleAdapter(activity, famousList));
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Banner ads are requested once the layout is set.
+        ADManager.getInstance().BannerAds(this);
+        imgDate1 = (ImageView) findViewById(R.id.date1);
+        imgDate2 = (ImageView) findViewById(R.id.date2);
+        btnCalc = (Button) findViewById(R.id.btnCalc);
+        mTxtstartTime = (TextView) findViewById(R.id.txtTime1);
+        mTxtendTime = (TextView) findViewById(R.id.txtTime2);
+        txtFTime = (ImageView) findViewById(R.id.imgTime1);
+        txtSTime = (ImageView) findViewById(R.id.imgTime2);
+        card1 = (CardView) findViewById(R.id.card1);
+        card2 = (CardView) findViewById(R.id.card2);
+        card3 = (CardView) findViewById(R.id.card3);
+        card4 = (CardView) findViewById(R.id.card4);
+        CardView card5 = (CardView) findViewById(R.id.card5);
+        txtDayName1 = (TextView) findViewById(R.id.txtDayName1);
+        txtDayName2 = (TextView) findViewById(R.id.txtDayName2);
+        TextView txtZodiac = (TextView) findViewById(R.id.txtZodiac);
+        CardView cardFamous = (CardView) findViewById(R.id.cardFamous);
+        txtFamous = (TextView) findViewById(R.id.txtFamous);
+        recFamous = (RecyclerView) findViewById(R.id.recFamous);
+        // Orientation 1 lays the famous list out vertically, not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        recFamous.setLayoutManager(linearLayoutManager);
+        checkDate = new ArrayList<>();
+        dateEntryField1 = (EditText) findViewById(R.id.date_entry_field1);
+        dateEntryField2 = (EditText) findViewById(R.id.date_entry_field2);
+        // Both watchers are attached before the default text is set below, so that text passes
+        // through secondDateWatcher. As a result dateDigits2 becomes 8 and the second date counts
+        // as given without any input.
+        dateEntryField1.addTextChangedListener(firstDateWatcher);
+        dateEntryField2.addTextChangedListener(secondDateWatcher);
+        txtBD1 = (TextView) findViewById(R.id.txtBD1);
+        TextView txtBD2 = (TextView) findViewById(R.id.txtBD2);
+        LinearLayout linBD1 = (LinearLayout) findViewById(R.id.linBD1);
+        LinearLayout linBD2 = (LinearLayout) findViewById(R.id.linBD2);
+        secondDate = new f.a.a.b_2();
+        firstDate = new f.a.a.b_2();
+        new f.a.a.b_2();
+        nextBirthday = new f.a.a.b_2();
+        Locale locale = Locale.getDefault();
+        new SimpleDateFormat("dd MM yyyy", locale);
+        txtCalc = (TextView) findViewById(R.id.txtCalc);
+        recBirth = (RecyclerView) findViewById(R.id.recBirth);
+        recBirth.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        Calendar calendar = Calendar.getInstance();
+        int year = calendar.get(1);
+        int monthIndex = calendar.get(2);
+        int dayOfMonth = calendar.get(5);
+        Calendar calendar2 = new GregorianCalendar(year, monthIndex, dayOfMonth);
+        System.out.println(new StringBuilder("TIME==").append(calendar2.getTime()).toString());
+        // Calendar months start at 0 while these dates take 1 to 12, hence the +1. The watcher run
+        // by setText below assigns secondDate again from the same text.
+        secondDate = new f.a.a.b_2(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
+        new f.a.a.b_2(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
+        String dayOfWeek = secondDate.l().b(Locale.getDefault());
+        // A month index below 9 is January to September, which needs a leading zero.
+        String month = calendar.get(2) < 9 ? new StringBuilder("0").append(calendar.get(2) + 1).toString() : new StringBuilder("").append(calendar.get(2) + 1).toString();
+        String sDate = String.format("%s/%s/%s", new Object[]{calendar.get(5) < 10 ? new StringBuilder("0").append(calendar.get(5)).toString() : new StringBuilder("").append(calendar.get(5)).toString(), month, Integer.valueOf(calendar.get(1))});
+        dateEntryField2.setText(sDate);
+        txtDayName2.setVisibility(0);
+        txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
+        // Today's values are read once here. The next-birthday branches in both date inputs
+        // compare against them for as long as this activity lives.
+        f.a.a.b_2 today = new f.a.a.b_2();
+        currentMonth = today.f();
+        currentYear = today.g();
+        currentDay = today.c();
+        txtYears = (TextView) findViewById(R.id.txtYears);
+        txtMonths = (TextView) findViewById(R.id.txtMonths);
+        txtWeeks = (TextView) findViewById(R.id.txtWeeks);
+        txtDays = (TextView) findViewById(R.id.txtDays);
+        txtHours = (TextView) findViewById(R.id.txtHours);
+        txtMinutes = (TextView) findViewById(R.id.txtMinutes);
+        txtSeconds = (TextView) findViewById(R.id.txtSeconds);
+        txtBirth = (TextView) findViewById(R.id.txtBirth);
+        TextView txtBirth1 = (TextView) findViewById(R.id.txtBirth1);
+        imgDate1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                showDatePicker(true);
+            }
+        });
+        imgDate2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                showDatePicker(false);
+            }
+        });
+        // This label and the txtFTime icon both set the hour and minute of secondDate. The end
+        // label and txtSTime set firstDate instead.
+        mTxtstartTime.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The keyboard is hidden before the dialog opens. The content view is checked for
+                // null first.
+                View content = MainActivity.this.findViewById(android.R.id.content);
+                if (content != null) {
+                    ((InputMethodManager) MainActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(content.getWindowToken(), 0);
+                }
+                Calendar instance = Calendar.getInstance();
+                TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
+                    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
+                        // The hour gets a leading zero below 10.
+                        if (hourOfDay < 10) {
+                            mTxtstartTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                        } else {
+                            mTxtstartTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                        }
+                        secondDate = secondDate.m().a(hourOfDay);
+                        secondDate = secondDate.n().a(minute);
+                        System.out.println(new StringBuilder("STAR== ").append(secondDate.g()).append(" ").append(secondDate.f()).append(" ").append(secondDate.c()).append(" ").append(secondDate.d()).append(" ").append(secondDate.e()).append(" ").toString());
+                    }
+                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+            }
+        });
+        mTxtendTime.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Calendar instance = Calendar.getInstance();
+                TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
+                    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
+                        if (hourOfDay < 10) {
+                            mTxtendTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                        } else {
+                            mTxtendTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                        }
+                        firstDate = firstDate.m().a(hourOfDay);
+                        firstDate = firstDate.n().a(minute);
+                        System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
+                    }
+                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+            }
+        });
+        txtFTime.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                Calendar instance = Calendar.getInstance();
+                TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
+                    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
+                        if (hourOfDay < 10) {
+                            mTxtstartTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                        } else {
+                            mTxtstartTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                        }
+                        secondDate = secondDate.m().a(hourOfDay);
+                        secondDate = secondDate.n().a(minute);
+                        System.out.println(new StringBuilder("STAR== ").append(secondDate.g()).append(" ").append(secondDate.f()).append(" ").append(secondDate.c()).append(" ").append(secondDate.d()).append(" ").append(secondDate.e()).append(" ").toString());
+                    }
+                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+            }
+        });
+        txtSTime.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Calendar instance = Calendar.getInstance();
+                TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
+                    public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
+                        if (hourOfDay < 10) {
+                            mTxtendTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                        } else {
+                            mTxtendTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                        }
+                        firstDate = firstDate.m().a(hourOfDay);
+                        firstDate = firstDate.n().a(minute);
+                        System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
+                    }
+                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+            }
+        });
+        btnCalc.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                // Both fields need all 8 digits. Only the first missing one gets the error.
+                if (dateDigits1 < 8) {
+                    dateEntryField1.setError("提供日期 1");
+                } else if (dateDigits2 < 8) {
+                    dateEntryField2.setError("提供日期 2");
+                } else {
+                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(dateEntryField1.getWindowToken(), 0);
+                    card1.setVisibility(0);
+                    card2.setVisibility(0);
+                    card3.setVisibility(0);
+                    card4.setVisibility(0);
+                    q convertToDays = new q(firstDate, secondDate, r.b());
+                    txtCalc.setText(new StringBuilder(" ").append(convertToDays.d()).append(" 年份 ").append(convertToDays.c()).append(" 月 ").append(convertToDays.b()).append(" 天 ").append(convertToDays.a.a(convertToDays, r.h)).append(" 小时 ").append(convertToDays.a.a(convertToDays, r.i)).append(" 分钟 ").toString());
+                    // Each of these static values is built on the first tap only and reused on
+                    // later taps.
+                    if (r.m == null) {
+                        r.m = new r("Years", new k[]{k.e}, new int[]{0, -1, -1, -1, -1, -1, -1, -1});
+                    }
+                    q convertToYears = new q(firstDate, secondDate, r.m);
+                    if (r.n == null) {
+                        r.n = new r("Months", new k[]{k.f_3}, new int[]{-1, 0, -1, -1, -1, -1, -1, -1});
+                    }
+                    q convertToMonths = new q(firstDate, secondDate, r.n);
+                    if (r.o == null) {
+                        r.o = new r("Weeks", new k[]{k.g}, new int[]{-1, -1, 0, -1, -1, -1, -1, -1});
+                    }
+                    f_2 convertToWeeks = new q(firstDate, secondDate, r.o);
+                    q convertToDay = new q(firstDate, secondDate, r.a());
+                    if (r.q == null) {
+                        r.q = new r("Hours", new k[]{k.j}, new int[]{-1, -1, -1, -1, 0, -1, -1, -1});
+                    }
+                    f_2 convertToHours = new q(firstDate, secondDate, r.q);
+                    if (r.r == null) {
+                        r.r = new r("Minutes", new k[]{k.k}, new int[]{-1, -1, -1, -1, -1, 0, -1, -1});
+                    }
+                    f_2 convertToMinutes = new q(firstDate, secondDate, r.r);
+                    // Only the seconds count is guarded. An ArithmeticException here shows NA
+                    // while the other results still fill in.
+                    try {
+                        if (r.s == null) {
+                            r.s = new r("Seconds", new k[]{k.l}, new int[]{-1, -1, -1, -1, -1, -1, 0, -1});
+                        }
+                        f_2 convertToSeconds = new q(firstDate, secondDate, r.s);
+                        txtSeconds.setText(" " + convertToSeconds.a.a(convertToSeconds, r.j) + " 秒");
+                    } catch (ArithmeticException e) {
+                        txtSeconds.setText("NA");
+                    }
+                    txtYears.setText(new StringBuilder(" ").append(convertToYears.d()).append(" 年份").toString());
+                    txtMonths.setText(new StringBuilder(" ").append(convertToMonths.c()).append("  月").toString());
+                    // These are the remaining days after whole weeks. For example, 23 days give 3
+                    // weeks 2 days.
+                    txtWeeks.setText(new StringBuilder(" ").append(convertToWeeks.a.a(convertToWeeks, r.f_3)).append(" 周 ").append(convertToDay.b() - (convertToWeeks.a.a(convertToWeeks, r.f_3) * 7)).append(" 天").toString());
+                    txtDays.setText(new StringBuilder(" ").append(convertToDay.b()).append(" 天").toString());
+                    txtHours.setText(new StringBuilder(" ").append(convertToHours.a.a(convertToHours, r.h)).append(" 小时").toString());
+                    txtMinutes.setText(new StringBuilder(" ").append(convertToMinutes.a.a(convertToMinutes, r.i)).append(" 分钟").toString());
+                    txtBD1.setText(new StringBuilder("从当前日期 : ").append(currentDay).append("-").append(currentMonth).append("-").append(currentYear).toString());
+                    // The countdown runs from midnight today to nextBirthday, which keeps the
+                    // value from the latest first-date entry.
+                    f.a.a.b_2 todayStart = new f.a.a.b_2(currentYear, currentMonth, currentDay, 0, 0, 0);
+                    q convertToDays4 = new q(todayStart, nextBirthday, r.b());
+                    txtBirth.setText(convertToDays4.d() + " 年 " + convertToDays4.c() + " 月 " + convertToDays4.b() + " 天");
+                    // 接下来10年的生日
+                    birthdays = new ArrayList<>();
+                    // This adds ten birthdays, starting with nextBirthday's own year and then each
+                    // following year.
+                    for (int i = 0; i < 10; i++) {
+                        birthdays.add(nextBirthday.a(nextBirthday.b.H().b(nextBirthday.a, nextBirthday.g() + i)));
+                    }
+                    recBirth.setAdapter(new BirthdayAdapter(MainActivity.this, birthdays));
+                }
+            }
+        });
+    }
+
+    /**
+     * isSecondDate chooses which field and date to fill. The picker opens on today.
+     */
+    public void showDatePicker(final boolean isSecondDate) {
+        Calendar now = Calendar.getInstance();
+        DatePickerDialog newInstance = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
+            public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+                Calendar calendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);
+                if (isSecondDate) {
+                    String month = monthOfYear < 9 ? new StringBuilder("0").append(monthOfYear + 1).toString() : new StringBuilder("").append(monthOfYear + 1).toString();
+                    String sDate = String.format("%s/%s/%s", new Object[]{dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, Integer.valueOf(year)});
+                    // setText runs secondDateWatcher first, which sets dateDigits2 so Calculate
+                    // accepts the pick. The lines after it then set secondDate again at midnight.
+                    dateEntryField2.setText(sDate);
+                    secondDate = new f.a.a.b_2(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                    String dayOfWeek = secondDate.l().b(Locale.getDefault());
+                    txtDayName2.setVisibility(0);
+                    txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
+                    System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + secondDate.d() + " " + secondDate.e() + " ");
+                } else {
+                    String month = monthOfYear < 9 ? new StringBuilder("0").append(monthOfYear + 1).toString() : new StringBuilder("").append(monthOfYear + 1).toString();
+                    String sDate = String.format("%s/%s/%s", new Object[]{dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, Integer.valueOf(year)});
+                    // setText runs firstDateWatcher first, which sets dateDigits1, firstDate,
+                    // nextBirthday and the famous list. The lines below set them again from the
+                    // picked values.
+                    dateEntryField1.setText(sDate);
+                    firstDate = new f.a.a.b_2(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                    String dayOfWeek = firstDate.l().b(Locale.getDefault());
+                    checkDate = FamousPeople.bornOn(dayOfWeek);
+                    txtDayName1.setVisibility(0);
+                    txtDayName1.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
+                    MainActivity.showFamousPeople(MainActivity.this, checkDate, dayOfWeek);
+                    // 计算下一个生日
+                    int thisMonth = currentMonth;
+                    // This follows the same next-birthday rule as the typed path, with the 0-based
+                    // month shifted to 1 to 12.
+                    if (thisMonth == monthOfYear + 1) {
+                        if (dayOfMonth < currentDay) {
+                            nextBirthday = new f.a.a.b_2(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                        } else {
+                            nextBirthday = new f.a.a.b_2(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                        }
+                    } else if (monthOfYear + 1 > thisMonth) {
+                        nextBirthday = new f.a.a.b_2(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                    } else {
+                        nextBirthday = new f.a.a.b_2(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                    }
+                }
+            }
+        }, now.get(1), now.get(2), now.get(5));
+        // The earliest pick is 1 May 1940, since GregorianCalendar months start at 0.
+        newInstance.setMinDate(new GregorianCalendar(1940, 4, 1));
+        // Only the first date is capped at today; the second may lie in the future.
+        if (!isSecondDate) {
+            newInstance.setMaxDate(now);
+        }
+        newInstance.setThemeDark(true);
+        newInstance.show(getSupportFragmentManager(), "Datepickerdialog");
+    }
+
+    /**
+     * Back finishes this activity directly.
+     */
+    public void onBackPressed() {
+        finish();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        super.onPause();
+        // The ad manager is told of pause here and of resume below, alongside the activity.
+        ADManager.getInstance().onPause(this);
+    }
+
+    public void onResume() {
+        super.onResume();
+        ADManager.getInstance().onResume(this);
+    }
+}
