@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import datetime.AgeDifference;
-import datetime.DateUtils;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import app.model.PlanetRecord;
+import models.PlanetRecord;
 
 import app.ui2.PlanetAdapter;
 
@@ -36,9 +36,9 @@ public class CalculateAgeListener implements View.OnClickListener {
         activity.ageLayout.setVisibility(View.VISIBLE);
         // The same two dates are measured twice: split into years, months and days for display
         // here, and as a plain day count below.
-        AgeDifference age = new AgeDifference(activity.birthDate, activity.currentDate, DateUtils.yearMonthDayType());
+        Period age = new Period(activity.birthDate, activity.currentDate, PeriodType.yearMonthDay());
         activity.ageText.setText(new StringBuilder(" ").append(age.getYears()).append(" Years ").append(age.getMonths()).append(" Months ").append(age.getDays()).append(" Days ").toString());
-        AgeDifference ageInDays = new AgeDifference(activity.birthDate, activity.currentDate, DateUtils.dayType());
+        Period ageInDays = new Period(activity.birthDate, activity.currentDate, PeriodType.days());
         activity.totalDays = ageInDays.getDays();
         // Every planet ratio below divides this one day count.
         double days = activity.totalDays;

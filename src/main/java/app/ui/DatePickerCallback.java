@@ -2,7 +2,7 @@ package app.ui;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import datetime.CalendarDate;
+import org.joda.time.DateTime;
 
 import computing.age.agecalculator.activities.AgeOtherPlanet;
 
@@ -38,21 +38,21 @@ public class DatePickerCallback implements DatePickerDialog.OnDateSetListener
     String date = String.format("%s/%s/%s", new Object[] { dayBuilder.append(prefix).append(dayOfMonth).toString(), month, Integer.valueOf(year) });
     this.activity.birthDateInput.setText(date);
     // Time fields are zero, so only the calendar date counts.
-    this.activity.birthDate = new CalendarDate(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-    this.activity.birthDate.dayField();
+    this.activity.birthDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+    this.activity.birthDate.dayOfWeek();
     // Next birthday; the value is not kept
     if (this.activity.currentMonth == monthOfYear + 1) {
       // In the birth month, a day before today rolls to next year; today itself stays in the
       // current year.
       if (dayOfMonth < this.activity.currentDay) {
-        new CalendarDate(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+        new DateTime(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
       } else {
-        new CalendarDate(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+        new DateTime(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
       }
     } else if (monthOfYear + 1 > this.activity.currentMonth) {
-      new CalendarDate(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+      new DateTime(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
     } else {
-      new CalendarDate(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+      new DateTime(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
     }
   }
 }

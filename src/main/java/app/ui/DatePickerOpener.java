@@ -32,11 +32,11 @@ public class DatePickerOpener
 
 
     // GregorianCalendar months are zero-based, so this value is 1 May 1940.
-    dialog.G0(new GregorianCalendar(1940, 4, 1));
-    dialog.F0(calendar);
+    dialog.setMinDate(new GregorianCalendar(1940, 4, 1));
+    dialog.setMaxDate(calendar);
 
-    dialog.H0(true);
+    dialog.setThemeDark(true);
     
-    dialog.w0(this.activity.o(), "Datepickerdialog");
+    dialog.show(this.activity.getSupportFragmentManager(), "Datepickerdialog");
   }
 }

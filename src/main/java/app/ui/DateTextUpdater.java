@@ -2,7 +2,7 @@ package app.ui;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import datetime.CalendarDate;
+import org.joda.time.DateTime;
 
 import computing.age.agecalculator.activities.Date_Days_Calculator;
 
@@ -22,8 +22,8 @@ public class DateTextUpdater
     calculator.dateText.setText(" " + dayOfMonth +
       " - " + (monthOfYear + 1) + " - " + year);
     // The picker's monthOfYear is zero-based, so 1 is added.
-    this.calculator.selectedDate = new CalendarDate(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+    this.calculator.selectedDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
     // The returned text is not used.
-    this.calculator.selectedDate.dayField().asText(Locale.getDefault());
+    this.calculator.selectedDate.dayOfWeek().getAsText(Locale.getDefault());
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dates.CalendarDate;
+import org.joda.time.DateTime;
 import text.TextBuilder;
 import views.ViewInflater;
 
@@ -23,9 +23,9 @@ import java.util.Locale;
 public class BirthdayAdapter extends RecyclerView.Adapter
         {
 
-                public ArrayList<CalendarDate> birthdays;
+                public ArrayList<DateTime> birthdays;
 
-                public BirthdayAdapter(Context context, ArrayList<CalendarDate> birthdays) {
+                public BirthdayAdapter(Context context, ArrayList<DateTime> birthdays) {
                     // The caller's list is stored, not copied, so later changes to it show after
                     // the adapter is notified.
                     this.birthdays=birthdays;
@@ -46,9 +46,9 @@ public class BirthdayAdapter extends RecyclerView.Adapter
                     // The weekday name follows the device's default locale, so its text and length
                     // vary by language.
                     String dayName=birthdays.get(position).dayOfWeek().getAsText(Locale.getDefault());
-                    System.out.println(TextBuilder.startWith("UP==").append(birthdays.get(position).getYear()).append(" ").append(birthdays.get(position).getMonth()).append(" ").append(birthdays.get(position).getDay()).append(" ").append(dayName).toString());
+                    System.out.println(TextBuilder.startWith("UP==").append(birthdays.get(position).getYear()).append(" ").append(birthdays.get(position).getMonthOfYear()).append(" ").append(birthdays.get(position).getDayOfMonth()).append(" ").append(dayName).toString());
 
-                    ((BirthdayHolder) holder).dateView.setText(TextBuilder.startWith( " ").append(birthdays.get(position).getDay()).append("-").append(birthdays.get(position).getMonth()).append("-").append(birthdays.get(position).getYear()).append("  ").append(dayName).toString());
+                    ((BirthdayHolder) holder).dateView.setText(TextBuilder.startWith( " ").append(birthdays.get(position).getDayOfMonth()).append("-").append(birthdays.get(position).getMonthOfYear()).append("-").append(birthdays.get(position).getYear()).append("  ").append(dayName).toString());
 
                 }
 

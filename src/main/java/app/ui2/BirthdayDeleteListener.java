@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import computing.age.agecalculator.activities.BirthdayDeleteAction;
 import computing.age.agecalculator.activities.BirthdayList_Activity;
@@ -34,32 +34,23 @@ public class BirthdayDeleteListener implements View.OnClickListener {
         // throws ClassCastException.
         BirthdayList_Activity.BirthdayActions actions=(BirthdayList_Activity.BirthdayActions) owner.listener;
         BirthdayList_Activity birthdayList_Activity=actions.activity;
-        AlertController.AlertParams params;
-        ThemedDialog dialog;
 
         int theme=ThemedDialog.resolveTheme(birthdayList_Activity,0);
         ContextThemeWrapper themedContext=new ContextThemeWrapper(birthdayList_Activity,ThemedDialog.resolveTheme(birthdayList_Activity, theme));
-        params=new AlertController.AlertParams(themedContext);
-        params.d="Delete ?";
-        params.f="Are you sure you want to delete ";
-        params.i="Cancel";
-        params.j=null;
+        AlertDialog.Builder params=new AlertDialog.Builder(themedContext);
+        params.setTitle("Delete ?");
+        params.setMessage("Are you sure you want to delete ");
+        params.setNegativeButton("Cancel", null);
 
         // The action gets the record id read above, so it does not depend on the row's position.
         BirthdayDeleteAction deleteAction=new BirthdayDeleteAction(actions,IndexNo);
-        params.g="Ok";
-        params.h=deleteAction;
+        params.setPositiveButton("Ok", deleteAction);
 
-        dialog=new ThemedDialog(themedContext,theme);
-        params.a(dialog.controller);
+        AlertDialog dialog=params.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener=params.k;
-        // setOnKeyListener is called only when params.k is non-null.
-        if(onKeyListener!=null)
-        dialog.setOnKeyListener(onKeyListener);
         dialog.show();
 
 

@@ -32,15 +32,15 @@ public class BirthdayEditListener implements View.OnClickListener
             BirthdayList_Activity birthdayList_Activity=actions.activity;
             // isUpdate and updateId are set before the fields are filled and the dialog is shown,
             // so a save in this dialog refers to this record's id.
-            birthdayList_Activity.isUpdate=true;
-            birthdayList_Activity.updateId=indexNo;
+            birthdayList_Activity.isEditing=true;
+            birthdayList_Activity.editingId=indexNo;
             birthdayList_Activity.nameInput.setText(name);
-            actions.activity.birthInput.setText(birth);
-            actions.activity.numberInput.setText(number);
+            actions.activity.dateInput.setText(birth);
+            actions.activity.mobileInput.setText(number);
             actions.activity.dialogTitle.setText("Update Name-Birthday");
             actions.activity.saveButton.setText("Update");
 
-            actions.activity.inputDialog.show();
+            actions.activity.entryDialog.show();
 
         }
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dates.AgeDifference;
-import dates.CalendarDate;
-import dates.DateUtils;
+import org.joda.time.Period;
+import org.joda.time.DateTime;
+import org.joda.time.PeriodType;
 import models.BirthdayRecord;
 import state.DateState;
 import strings.ConcatHelper;
@@ -62,11 +62,11 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
             final Calendar c = Calendar.getInstance();
             // Calendar.MONTH starts at 0, so 1 is added. Today is rebuilt on every bind and
             // written to the static fields of DateState.
-            DateState.today=new CalendarDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE), 0, 0, 0, 0);
-            DateState.month=DateState.today.getMonth();
+            DateState.today=new DateTime(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE), 0, 0, 0, 0);
+            DateState.month=DateState.today.getMonthOfYear();
             DateState.year=DateState.today.getYear();
-            DateState.day=DateState.today.getDay();
-            DateState.nextBirthday=new CalendarDate();
+            DateState.day=DateState.today.getDayOfMonth();
+            DateState.nextBirthday=new DateTime();
 
             // The stored date is read as ddMMyyyy once everything but digits and dots is removed
             String UP= DATE.toString();
@@ -85,15 +85,15 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
                 // stays in this year. Example: today 10-03-2024 and birth 05-03-1990 give
                 // 05-03-2025.
                 if(Day<DateState.day)
-                    DateState.nextBirthday=new CalendarDate(DateState.year + 1, Month, Day, 0, 0, 0, 0);
+                    DateState.nextBirthday=new DateTime(DateState.year + 1, Month, Day, 0, 0, 0, 0);
                 else
-                    DateState.nextBirthday=new CalendarDate(DateState.year, Month, Day, 0, 0, 0, 0);
+                    DateState.nextBirthday=new DateTime(DateState.year, Month, Day, 0, 0, 0, 0);
             }
             else if(Month>DateState.month)
-                DateState.nextBirthday=new CalendarDate(DateState.year, Month, Day, 0, 0, 0, 0);
+                DateState.nextBirthday=new DateTime(DateState.year, Month, Day, 0, 0, 0, 0);
             else
-                DateState.nextBirthday=new CalendarDate(DateState.year + 1, Month, Day, 0, 0, 0, 0);
-            AgeDifference w=new AgeDifference(DateState.today, DateState.nextBirthday,DateUtils.yearMonthDay());
+                DateState.nextBirthday=new DateTime(DateState.year + 1, Month, Day, 0, 0, 0, 0);
+            Period w=new Period(DateState.today, DateState.nextBirthday,PeriodType.yearMonthDay());
             // All three parts are zero only when the next birthday is today.
             if(w.getYears()==0&&w.getMonths()==0&&w.getDays()==0)
             {

@@ -24,7 +24,7 @@ public class CallClickListener implements View.OnClickListener
 
         String number= owner.records.get(position).number;
         BirthdayList_Activity activity=((BirthdayList_Activity.BirthdayActions) owner.listener).activity;
-        activity.callNumber=number;
+        activity.selectedMobile=number;
         // The final argument is true here and false in EventClickListener.
         BirthdayList_Activity.showConfirmDialog(activity,"It Will Open Device's Default Phone App to Call Person .",R.drawable.ic_telephone,true);
 

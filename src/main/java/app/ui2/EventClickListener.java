@@ -28,8 +28,8 @@ public class EventClickListener implements View.OnClickListener
             String bTitle=TextBuilder.startWith("\uD83C\uDF82 ").append(owner.records.get(position).name).toString();
 
             BirthdayList_Activity activity=((BirthdayList_Activity.BirthdayActions) owner.listener).activity;
-            activity.eventDate=date;
-            activity.eventTitle=bTitle;
+            activity.selectedBirthDate=date;
+            activity.selectedName=bTitle;
             BirthdayList_Activity.showConfirmDialog(activity,"It Will Open Device's Default Calender App to add Event .",R.drawable.ic_event,false);
 
         }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dates.CalendarDate;
-import instants.DateBase;
+import org.joda.time.DateTime;
 import text.TextBuilder;
 import views.ViewInflater;
 
@@ -40,12 +39,12 @@ public class MonthAdapter extends RecyclerView.Adapter
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Mid-month dates are used to read the month's name and its number of days
-            DateBase monthDate=new CalendarDate(year,position + 1,14,12,0,0,0);
-            ((MonthHolder) holder).monthNameView.setText(TextBuilder.startWith( " ").append(monthDate.chronology.monthField().getText(monthDate.millis, null)).toString());
+            DateTime monthDate=new DateTime(year,position + 1,14,12,0,0,0);
+            ((MonthHolder) holder).monthNameView.setText(TextBuilder.startWith( " ").append(monthDate.getChronology().monthOfYear().getAsText(monthDate.getMillis(), null)).toString());
             // This builds the same instant as monthDate. The largest day value at that instant
             // depends on both month and year.
-            DateBase daysDate=new CalendarDate(year,position + 1,14,12,0,0,0);
-            ((MonthHolder) holder).totalDaysView.setText(TextBuilder.startWith( " ").append(daysDate.chronology.dayField().getMaxValue(daysDate.millis)).toString());
+            DateTime daysDate=new DateTime(year,position + 1,14,12,0,0,0);
+            ((MonthHolder) holder).totalDaysView.setText(TextBuilder.startWith( " ").append(daysDate.getChronology().dayOfMonth().getMaximumValue(daysDate.getMillis())).toString());
         }
 
         @Override

@@ -15,7 +15,7 @@ import computing.age.agecalculator.R;
 
 import java.util.ArrayList;
 
-import models.Contact;
+import data.Contact;
 
 /**
  * Adapter with one row per recent entry, shown as an unpadded date with a delete button.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import computing.age.agecalculator.activities.MainActivity;
 
-import dates.CalendarDate;
+import org.joda.time.DateTime;
 import famous.FamousPeopleSource;
 
 import app.ui.ItemClickListener;
@@ -39,7 +39,7 @@ public class RecentDateClickListener implements View.OnClickListener {
         ItemClickListener itemClickListener=(ItemClickListener)listener;
 
         // The history dialog is dismissed before the main screen's fields are changed.
-        itemClickListener.activity.historyDialog.dismiss();
+        itemClickListener.activity.recentDialog.dismiss();
         String M="";
         // Month is padded to two digits: 3 becomes "03" and 11 stays "11".
         if (month < 10) {
@@ -57,21 +57,21 @@ public class RecentDateClickListener implements View.OnClickListener {
             dayText=NumberPadder.pad("",day);
         // This gives dd/MM/yyyy: day 5, month 3, year 1990 gives "05/03/1990".
         String dateText=String.format("%s/%s/%s", dayText ,M , (year));
-        itemClickListener.activity.dateField1.setText(dateText);
+        itemClickListener.activity.dateText1.setText(dateText);
 
-        itemClickListener.activity.birthDate = new CalendarDate(year, month, day, 0, 0, 0, 0);
+        itemClickListener.activity.birthDate = new DateTime(year, month, day, 0, 0, 0, 0);
         // The weekday name is in the default locale and picks the famous-people list for that day.
         String DAYNAME1 = itemClickListener.activity.birthDate.dayOfWeek().getAsText(Locale.getDefault());
-        itemClickListener.activity.famousPeople = FamousPeopleSource.forDay(DAYNAME1);
-        MainActivity.showFamousPeople(itemClickListener.activity, itemClickListener.activity.famousPeople, DAYNAME1);
+        itemClickListener.activity.famousList = FamousPeopleSource.forDay(DAYNAME1);
+        itemClickListener.activity.showFamousPeople(itemClickListener.activity.famousList, DAYNAME1);
 
         System.out.println("DAY==" + DAYNAME1);
-        itemClickListener.activity.dayName1Text.setVisibility(View.VISIBLE);
+        itemClickListener.activity.txtDay1.setVisibility(View.VISIBLE);
         // The name must be at least three characters long, or substring throws
         // StringIndexOutOfBoundsException.
-        itemClickListener.activity.dayName1Text.setText(TextBuilder.startWith(" ").append(DAYNAME1.substring(0, 3)).toString());
+        itemClickListener.activity.txtDay1.setText(TextBuilder.startWith(" ").append(DAYNAME1.substring(0, 3)).toString());
 
         // The next birthday is this year unless its date in the year has already passed
-        itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? new CalendarDate(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0) : new CalendarDate(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0)) : (month > itemClickListener.activity.currentMonth ? new CalendarDate(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0) : new CalendarDate(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0));
+        itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? new DateTime(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0) : new DateTime(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0)) : (month > itemClickListener.activity.currentMonth ? new DateTime(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0) : new DateTime(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0));
     }
 }

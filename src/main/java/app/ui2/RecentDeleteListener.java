@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import computing.age.agecalculator.activities.MainActivity;
 
@@ -41,25 +41,18 @@ public class RecentDeleteListener implements View.OnClickListener
 
         int theme=ThemedDialog.resolveTheme(mainActivity,0);
         ContextThemeWrapper themedContext=new ContextThemeWrapper(mainActivity,ThemedDialog.resolveTheme(mainActivity,theme));
-        AlertController.AlertParams params=new AlertController.AlertParams(themedContext);
-        params.d="Delete?";
-        params.f="Are you sure you want to delete ";
-        params.i="Cancel";
-        params.j=null;
+        AlertDialog.Builder params=new AlertDialog.Builder(themedContext);
+        params.setTitle("Delete?");
+        params.setMessage("Are you sure you want to delete ");
+        params.setNegativeButton("Cancel", null);
         RecentDeleteAction deleteAction=new RecentDeleteAction(itemClickListener,indexNo);
-        params.g="Ok";
-        params.h=deleteAction;
+        params.setPositiveButton("Ok", deleteAction);
 
-        ThemedDialog dialog=new ThemedDialog(themedContext,theme);
-        params.a(dialog.controller);
+        AlertDialog dialog=params.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnCancelListener(null);
         dialog.setOnDismissListener(null);
-        DialogInterface.OnKeyListener onKeyListener=params.k;
-        // setOnKeyListener is called only when params.k is non-null.
-        if(onKeyListener!=null)
-        dialog.setOnKeyListener(onKeyListener);
         dialog.show();
 
     }

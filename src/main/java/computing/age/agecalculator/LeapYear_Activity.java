@@ -12,22 +12,21 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.apptutti.ad.ADManager;
 
-import computing.age.adapter.MonthAdapter;
+import app.ui2.MonthAdapter;
 
-import f.a.a.b_2;
-import f.a.a.b0.d_2;
-import f.a.a.i;
-import f.a.a.o;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 /**
  * Screen that reports whether a typed year is a leap year, its total day count, and a month list
  * for that year.
  */
-public class LeapYear_Activity extends l {
+public class LeapYear_Activity extends AppCompatActivity {
 
     public EditText yearInput;
     public CardView firstCard,secondCard,thirdCard;
@@ -76,10 +75,9 @@ public class LeapYear_Activity extends l {
                     // this callback runs.
                     int ce=Integer.parseInt(yearInput.getText().toString());
                     // Move the current date into the entered year and check that year for a leap year
-                    b_2 inputDate = new b_2();
-                    d_2 leap = inputDate.a(
-                            inputDate.b.H().b(inputDate.a, ce));
-                    boolean isLeapYear = leap.b.H().c(leap.a);
+                    DateTime inputDate = new DateTime();
+                    DateTime leap = inputDate.withYear(ce);
+                    boolean isLeapYear = leap.year().isLeap();
                     // Nothing here hides the cards again, so they stay visible after the first
                     // four-digit year.
                     firstCard.setVisibility(View.VISIBLE);
@@ -93,15 +91,13 @@ public class LeapYear_Activity extends l {
                     }
 
                     // Days from January 1st of the year to the same date one year later
-                    o localDate=new o(ce,1,1);
-                    long nextYearMillis = localDate.b_4.K().a(localDate.a, 1);
-                    long roundedMillis = localDate.b_4.e().f(nextYearMillis);
+                    LocalDate localDate=new LocalDate(ce,1,1);
                     // Keeps localDate itself when rounding lands on the same millisecond;
                     // otherwise builds a new o in the same b_4.
-                    o nextYear = roundedMillis == localDate.a ? localDate : new o(roundedMillis, localDate.b_4);
+                    LocalDate nextYear = localDate.plusYears(1);
                     // For example, 1 Jan 2024 to 1 Jan 2025 is 366 days, and 1 Jan 2023 to 1 Jan
                     // 2024 is 365.
-                    yearSummary.setText("总天数 - " + i.a(localDate, nextYear).a);
+                    yearSummary.setText("总天数 - " + Days.daysBetween(localDate, nextYear).getDays());
                     // A new adapter is built for every accepted year, replacing the old list.
                     MonthAdapter monthAdapter=new MonthAdapter(LeapYear_Activity.this,ce);
                     monthList.setAdapter(monthAdapter);

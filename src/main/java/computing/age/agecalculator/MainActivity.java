@@ -15,21 +15,20 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.apptutti.ad.ADManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import data.famous.FamousPeople;
+import famous.FamousPeopleSource;
 
-import f.a.a.b0.f_2;
-import f.a.a.k;
-import f.a.a.q;
-import f.a.a.r;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
-import ui.list.adapter.BirthdayAdapter;
-import ui.list.adapter.FamousPeopleAdapter;
+import app.ui2.BirthdayAdapter;
+import app.ui2.FamousNamesAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import java.util.Locale;
  * several units, the next birthday with the ten birthdays from its year, and famous people for the
  * first date.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     // 初始化变量
     public RecyclerView recBirth; // 这里将接收 ArrayList
     public RecyclerView recFamous;
@@ -51,7 +50,7 @@ public class MainActivity extends l {
     public TextView txtBD1;
     public EditText dateEntryField1;
     public EditText dateEntryField2;
-    public f.a.a.b_2 secondDate, firstDate;
+    public DateTime secondDate, firstDate;
     public int currentMonth, currentYear, currentDay;
     public int dateDigits1;
     public int dateDigits2;
@@ -128,11 +127,11 @@ public class MainActivity extends l {
                     padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
                     // The typed date replaces firstDate at midnight, so an hour and minute picked
                     // earlier no longer apply.
-                    firstDate = new f.a.a.b_2(year, month, day, 0, 0, 0, 0);
-                    String dayName = firstDate.l().b(Locale.getDefault());
+                    firstDate = new DateTime(year, month, day, 0, 0, 0, 0);
+                    String dayName = firstDate.dayOfWeek().getAsText(Locale.getDefault());
                     // The same name string keys the famous-people list and, cut to its first three
                     // characters, the day label. It needs at least three characters.
-                    checkDate = FamousPeople.bornOn(dayName);
+                    checkDate = FamousPeopleSource.forDay(dayName);
                     MainActivity.showFamousPeople(MainActivity.this, checkDate, dayName);
                     System.out.println("DAY==" + dayName);
                     txtDayName1.setVisibility(0);
@@ -141,14 +140,14 @@ public class MainActivity extends l {
                     int thisMonth = currentMonth;
                     if (thisMonth == month) {
                         if (day < currentDay) {
-                            nextBirthday = new f.a.a.b_2(currentYear + 1, month, day, 0, 0, 0, 0);
+                            nextBirthday = new DateTime(currentYear + 1, month, day, 0, 0, 0, 0);
                         } else {
-                            nextBirthday = new f.a.a.b_2(currentYear, month, day, 0, 0, 0, 0);
+                            nextBirthday = new DateTime(currentYear, month, day, 0, 0, 0, 0);
                         }
                     } else if (month > thisMonth) {
-                        nextBirthday = new f.a.a.b_2(currentYear, month, day, 0, 0, 0, 0);
+                        nextBirthday = new DateTime(currentYear, month, day, 0, 0, 0, 0);
                     } else {
-                        nextBirthday = new f.a.a.b_2(currentYear + 1, month, day, 0, 0, 0, 0);
+                        nextBirthday = new DateTime(currentYear + 1, month, day, 0, 0, 0, 0);
                     }
                 }
                 String dd = padded.substring(0, 2);
@@ -222,9 +221,9 @@ public class MainActivity extends l {
                         day = calendar.getActualMaximum(5);
                     }
                     padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
-                    secondDate = new f.a.a.b_2(year, month, day, 0, 0, 0, 0);
+                    secondDate = new DateTime(year, month, day, 0, 0, 0, 0);
                     txtDayName2.setVisibility(0);
-                    txtDayName2.setText(new StringBuilder(" ").append(secondDate.l().b(Locale.getDefault()).substring(0, 3)).toString());
+                    txtDayName2.setText(new StringBuilder(" ").append(secondDate.dayOfWeek().getAsText(Locale.getDefault()).substring(0, 3)).toString());
                 }
                 String dd = padded.substring(0, 2);
                 String mm = padded.substring(2, 4);
@@ -245,8 +244,8 @@ public class MainActivity extends l {
         public void afterTextChanged(Editable editable) {
         }
     };
-    public f.a.a.b_2 nextBirthday;
-    public ArrayList<f.a.a.b_2> birthdays;
+    public DateTime nextBirthday;
+    public ArrayList<DateTime> birthdays;
     public TextView txtYears;
     public TextView txtMonths;
     public TextView txtWeeks;
@@ -264,7 +263,7 @@ public class MainActivity extends l {
 
     public static void showFamousPeople(MainActivity activity, ArrayList<String> famousList, String day) {
         activity.txtFamous.setText("Famous People Born on " + day);
-        activity.recFamous.setAdapter(new FamousPeopleAdapter(activity, famousList));
+        activity.recFamous.setAdapter(new FamousNamesAdapter(activity, famousList));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -305,10 +304,10 @@ public class MainActivity extends l {
         TextView txtBD2 = (TextView) findViewById(R.id.txtBD2);
         LinearLayout linBD1 = (LinearLayout) findViewById(R.id.linBD1);
         LinearLayout linBD2 = (LinearLayout) findViewById(R.id.linBD2);
-        secondDate = new f.a.a.b_2();
-        firstDate = new f.a.a.b_2();
-        new f.a.a.b_2();
-        nextBirthday = new f.a.a.b_2();
+        secondDate = new DateTime();
+        firstDate = new DateTime();
+        new DateTime();
+        nextBirthday = new DateTime();
         Locale locale = Locale.getDefault();
         new SimpleDateFormat("dd MM yyyy", locale);
         txtCalc = (TextView) findViewById(R.id.txtCalc);
@@ -322,9 +321,9 @@ public class MainActivity extends l {
         System.out.println(new StringBuilder("TIME==").append(calendar2.getTime()).toString());
         // Calendar months start at 0 while these dates take 1 to 12, hence the +1. The watcher run
         // by setText below assigns secondDate again from the same text.
-        secondDate = new f.a.a.b_2(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
-        new f.a.a.b_2(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
-        String dayOfWeek = secondDate.l().b(Locale.getDefault());
+        secondDate = new DateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
+        new DateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
+        String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
         // A month index below 9 is January to September, which needs a leading zero.
         String month = calendar.get(2) < 9 ? new StringBuilder("0").append(calendar.get(2) + 1).toString() : new StringBuilder("").append(calendar.get(2) + 1).toString();
         String sDate = String.format("%s/%s/%s", new Object[]{calendar.get(5) < 10 ? new StringBuilder("0").append(calendar.get(5)).toString() : new StringBuilder("").append(calendar.get(5)).toString(), month, Integer.valueOf(calendar.get(1))});
@@ -333,10 +332,10 @@ public class MainActivity extends l {
         txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
         // Today's values are read once here. The next-birthday branches in both date inputs
         // compare against them for as long as this activity lives.
-        f.a.a.b_2 today = new f.a.a.b_2();
-        currentMonth = today.f();
-        currentYear = today.g();
-        currentDay = today.c();
+        DateTime today = new DateTime();
+        currentMonth = today.getMonthOfYear();
+        currentYear = today.getYear();
+        currentDay = today.getDayOfMonth();
         txtYears = (TextView) findViewById(R.id.txtYears);
         txtMonths = (TextView) findViewById(R.id.txtMonths);
         txtWeeks = (TextView) findViewById(R.id.txtWeeks);
@@ -375,9 +374,9 @@ public class MainActivity extends l {
                         } else {
                             mTxtstartTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
-                        secondDate = secondDate.m().a(hourOfDay);
-                        secondDate = secondDate.n().a(minute);
-                        System.out.println(new StringBuilder("STAR== ").append(secondDate.g()).append(" ").append(secondDate.f()).append(" ").append(secondDate.c()).append(" ").append(secondDate.d()).append(" ").append(secondDate.e()).append(" ").toString());
+                        secondDate = secondDate.hourOfDay().setCopy(hourOfDay);
+                        secondDate = secondDate.minuteOfHour().setCopy(minute);
+                        System.out.println(new StringBuilder("STAR== ").append(secondDate.getYear()).append(" ").append(secondDate.getMonthOfYear()).append(" ").append(secondDate.getDayOfMonth()).append(" ").append(secondDate.getHourOfDay()).append(" ").append(secondDate.getMinuteOfHour()).append(" ").toString());
                     }
                 }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
@@ -392,8 +391,8 @@ public class MainActivity extends l {
                         } else {
                             mTxtendTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
-                        firstDate = firstDate.m().a(hourOfDay);
-                        firstDate = firstDate.n().a(minute);
+                        firstDate = firstDate.hourOfDay().setCopy(hourOfDay);
+                        firstDate = firstDate.minuteOfHour().setCopy(minute);
                         System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
                     }
                 }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
@@ -409,9 +408,9 @@ public class MainActivity extends l {
                         } else {
                             mTxtstartTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
-                        secondDate = secondDate.m().a(hourOfDay);
-                        secondDate = secondDate.n().a(minute);
-                        System.out.println(new StringBuilder("STAR== ").append(secondDate.g()).append(" ").append(secondDate.f()).append(" ").append(secondDate.c()).append(" ").append(secondDate.d()).append(" ").append(secondDate.e()).append(" ").toString());
+                        secondDate = secondDate.hourOfDay().setCopy(hourOfDay);
+                        secondDate = secondDate.minuteOfHour().setCopy(minute);
+                        System.out.println(new StringBuilder("STAR== ").append(secondDate.getYear()).append(" ").append(secondDate.getMonthOfYear()).append(" ").append(secondDate.getDayOfMonth()).append(" ").append(secondDate.getHourOfDay()).append(" ").append(secondDate.getMinuteOfHour()).append(" ").toString());
                     }
                 }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
@@ -426,8 +425,8 @@ public class MainActivity extends l {
                         } else {
                             mTxtendTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
-                        firstDate = firstDate.m().a(hourOfDay);
-                        firstDate = firstDate.n().a(minute);
+                        firstDate = firstDate.hourOfDay().setCopy(hourOfDay);
+                        firstDate = firstDate.minuteOfHour().setCopy(minute);
                         System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
                     }
                 }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
@@ -446,62 +445,44 @@ public class MainActivity extends l {
                     card2.setVisibility(0);
                     card3.setVisibility(0);
                     card4.setVisibility(0);
-                    q convertToDays = new q(firstDate, secondDate, r.b());
-                    txtCalc.setText(new StringBuilder(" ").append(convertToDays.d()).append(" 年份 ").append(convertToDays.c()).append(" 月 ").append(convertToDays.b()).append(" 天 ").append(convertToDays.a.a(convertToDays, r.h)).append(" 小时 ").append(convertToDays.a.a(convertToDays, r.i)).append(" 分钟 ").toString());
+                    Period convertToDays = new Period(firstDate, secondDate, PeriodType.yearMonthDayTime());
+                    txtCalc.setText(new StringBuilder(" ").append(convertToDays.getYears()).append(" 年份 ").append(convertToDays.getMonths()).append(" 月 ").append(convertToDays.getDays()).append(" 天 ").append(convertToDays.getHours()).append(" 小时 ").append(convertToDays.getMinutes()).append(" 分钟 ").toString());
                     // Each of these static values is built on the first tap only and reused on
                     // later taps.
-                    if (r.m == null) {
-                        r.m = new r("Years", new k[]{k.e}, new int[]{0, -1, -1, -1, -1, -1, -1, -1});
-                    }
-                    q convertToYears = new q(firstDate, secondDate, r.m);
-                    if (r.n == null) {
-                        r.n = new r("Months", new k[]{k.f_3}, new int[]{-1, 0, -1, -1, -1, -1, -1, -1});
-                    }
-                    q convertToMonths = new q(firstDate, secondDate, r.n);
-                    if (r.o == null) {
-                        r.o = new r("Weeks", new k[]{k.g}, new int[]{-1, -1, 0, -1, -1, -1, -1, -1});
-                    }
-                    f_2 convertToWeeks = new q(firstDate, secondDate, r.o);
-                    q convertToDay = new q(firstDate, secondDate, r.a());
-                    if (r.q == null) {
-                        r.q = new r("Hours", new k[]{k.j}, new int[]{-1, -1, -1, -1, 0, -1, -1, -1});
-                    }
-                    f_2 convertToHours = new q(firstDate, secondDate, r.q);
-                    if (r.r == null) {
-                        r.r = new r("Minutes", new k[]{k.k}, new int[]{-1, -1, -1, -1, -1, 0, -1, -1});
-                    }
-                    f_2 convertToMinutes = new q(firstDate, secondDate, r.r);
+                    Period convertToYears = new Period(firstDate, secondDate, PeriodType.years());
+                    Period convertToMonths = new Period(firstDate, secondDate, PeriodType.months());
+                    Period convertToWeeks = new Period(firstDate, secondDate, PeriodType.weeks());
+                    Period convertToDay = new Period(firstDate, secondDate, PeriodType.days());
+                    Period convertToHours = new Period(firstDate, secondDate, PeriodType.hours());
+                    Period convertToMinutes = new Period(firstDate, secondDate, PeriodType.minutes());
                     // Only the seconds count is guarded. An ArithmeticException here shows NA
                     // while the other results still fill in.
                     try {
-                        if (r.s == null) {
-                            r.s = new r("Seconds", new k[]{k.l}, new int[]{-1, -1, -1, -1, -1, -1, 0, -1});
-                        }
-                        f_2 convertToSeconds = new q(firstDate, secondDate, r.s);
-                        txtSeconds.setText(" " + convertToSeconds.a.a(convertToSeconds, r.j) + " 秒");
+                        Period convertToSeconds = new Period(firstDate, secondDate, PeriodType.seconds());
+                        txtSeconds.setText(" " + convertToSeconds.getSeconds() + " 秒");
                     } catch (ArithmeticException e) {
                         txtSeconds.setText("NA");
                     }
-                    txtYears.setText(new StringBuilder(" ").append(convertToYears.d()).append(" 年份").toString());
-                    txtMonths.setText(new StringBuilder(" ").append(convertToMonths.c()).append("  月").toString());
+                    txtYears.setText(new StringBuilder(" ").append(convertToYears.getYears()).append(" 年份").toString());
+                    txtMonths.setText(new StringBuilder(" ").append(convertToMonths.getMonths()).append("  月").toString());
                     // These are the remaining days after whole weeks. For example, 23 days give 3
                     // weeks 2 days.
-                    txtWeeks.setText(new StringBuilder(" ").append(convertToWeeks.a.a(convertToWeeks, r.f_3)).append(" 周 ").append(convertToDay.b() - (convertToWeeks.a.a(convertToWeeks, r.f_3) * 7)).append(" 天").toString());
-                    txtDays.setText(new StringBuilder(" ").append(convertToDay.b()).append(" 天").toString());
-                    txtHours.setText(new StringBuilder(" ").append(convertToHours.a.a(convertToHours, r.h)).append(" 小时").toString());
-                    txtMinutes.setText(new StringBuilder(" ").append(convertToMinutes.a.a(convertToMinutes, r.i)).append(" 分钟").toString());
+                    txtWeeks.setText(new StringBuilder(" ").append(convertToWeeks.getWeeks()).append(" 周 ").append(convertToDay.getDays() - (convertToWeeks.getWeeks() * 7)).append(" 天").toString());
+                    txtDays.setText(new StringBuilder(" ").append(convertToDay.getDays()).append(" 天").toString());
+                    txtHours.setText(new StringBuilder(" ").append(convertToHours.getHours()).append(" 小时").toString());
+                    txtMinutes.setText(new StringBuilder(" ").append(convertToMinutes.getMinutes()).append(" 分钟").toString());
                     txtBD1.setText(new StringBuilder("从当前日期 : ").append(currentDay).append("-").append(currentMonth).append("-").append(currentYear).toString());
                     // The countdown runs from midnight today to nextBirthday, which keeps the
                     // value from the latest first-date entry.
-                    f.a.a.b_2 todayStart = new f.a.a.b_2(currentYear, currentMonth, currentDay, 0, 0, 0);
-                    q convertToDays4 = new q(todayStart, nextBirthday, r.b());
-                    txtBirth.setText(convertToDays4.d() + " 年 " + convertToDays4.c() + " 月 " + convertToDays4.b() + " 天");
+                    DateTime todayStart = new DateTime(currentYear, currentMonth, currentDay, 0, 0, 0);
+                    Period convertToDays4 = new Period(todayStart, nextBirthday, PeriodType.yearMonthDayTime());
+                    txtBirth.setText(convertToDays4.getYears() + " 年 " + convertToDays4.getMonths() + " 月 " + convertToDays4.getDays() + " 天");
                     // 接下来10年的生日
                     birthdays = new ArrayList<>();
                     // This adds ten birthdays, starting with nextBirthday's own year and then each
                     // following year.
                     for (int i = 0; i < 10; i++) {
-                        birthdays.add(nextBirthday.a(nextBirthday.b.H().b(nextBirthday.a, nextBirthday.g() + i)));
+                        birthdays.add(nextBirthday.withYear(nextBirthday.getYear() + i));
                     }
                     recBirth.setAdapter(new BirthdayAdapter(MainActivity.this, birthdays));
                 }
@@ -523,11 +504,11 @@ public class MainActivity extends l {
                     // setText runs secondDateWatcher first, which sets dateDigits2 so Calculate
                     // accepts the pick. The lines after it then set secondDate again at midnight.
                     dateEntryField2.setText(sDate);
-                    secondDate = new f.a.a.b_2(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-                    String dayOfWeek = secondDate.l().b(Locale.getDefault());
+                    secondDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                    String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
                     txtDayName2.setVisibility(0);
                     txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
-                    System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + secondDate.d() + " " + secondDate.e() + " ");
+                    System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + secondDate.getHourOfDay() + " " + secondDate.getMinuteOfHour() + " ");
                 } else {
                     String month = monthOfYear < 9 ? new StringBuilder("0").append(monthOfYear + 1).toString() : new StringBuilder("").append(monthOfYear + 1).toString();
                     String sDate = String.format("%s/%s/%s", new Object[]{dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, Integer.valueOf(year)});
@@ -535,9 +516,9 @@ public class MainActivity extends l {
                     // nextBirthday and the famous list. The lines below set them again from the
                     // picked values.
                     dateEntryField1.setText(sDate);
-                    firstDate = new f.a.a.b_2(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-                    String dayOfWeek = firstDate.l().b(Locale.getDefault());
-                    checkDate = FamousPeople.bornOn(dayOfWeek);
+                    firstDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                    String dayOfWeek = firstDate.dayOfWeek().getAsText(Locale.getDefault());
+                    checkDate = FamousPeopleSource.forDay(dayOfWeek);
                     txtDayName1.setVisibility(0);
                     txtDayName1.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
                     MainActivity.showFamousPeople(MainActivity.this, checkDate, dayOfWeek);
@@ -547,14 +528,14 @@ public class MainActivity extends l {
                     // month shifted to 1 to 12.
                     if (thisMonth == monthOfYear + 1) {
                         if (dayOfMonth < currentDay) {
-                            nextBirthday = new f.a.a.b_2(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                            nextBirthday = new DateTime(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                         } else {
-                            nextBirthday = new f.a.a.b_2(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                            nextBirthday = new DateTime(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                         }
                     } else if (monthOfYear + 1 > thisMonth) {
-                        nextBirthday = new f.a.a.b_2(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                        nextBirthday = new DateTime(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                     } else {
-                        nextBirthday = new f.a.a.b_2(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                        nextBirthday = new DateTime(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                     }
                 }
             }

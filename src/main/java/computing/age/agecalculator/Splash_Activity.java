@@ -8,10 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.apptutti.ad.ADManager;
 import com.apptutti.ad.SuperADPayListener;
+
+import computing.age.agecalculator.activities.Age_Difference_Activity;
+import computing.age.agecalculator.activities.Date_Days_Calculator;
+import computing.age.agecalculator.activities.MainActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -20,7 +24,7 @@ import java.util.TimerTask;
  * Start screen. Four cards each open one feature screen, and every other tap also requests an
  * interstitial.
  */
-public class Splash_Activity extends l {
+public class Splash_Activity extends AppCompatActivity {
 
 
     /**

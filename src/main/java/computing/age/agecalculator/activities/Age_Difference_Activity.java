@@ -18,9 +18,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ca.a_2;
-import ca.n_2;
-import ca.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -28,9 +29,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import computing.age.agecalculator.AgeApplication;
 import computing.age.agecalculator.R;
 
-import da.d_2;
+import org.joda.time.base.BaseDateTime;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -41,14 +42,14 @@ import m3.g_2;
 
 import r8.PreferenceStore;
 
-import w8.RateHelper;
+import rating.RateHelper;
 
 /**
  * Screen that compares two dates, each typed or picked as DD/MM/YYYY, and reports the gap between
  * them and which name goes with the earlier date.
  */
-public class Age_Difference_Activity extends i_2 {
-    public a_2 date1, date2;
+public class Age_Difference_Activity extends AppCompatActivity {
+    public DateTime date1, date2;
     public LinearLayout resultCard;
     public String name1Text, name2Text;
     public CircularRevealCardView calculateButton;
@@ -114,6 +115,7 @@ public class Age_Difference_Activity extends i_2 {
                     // Month and year are set on the calendar before the day is clamped, so the day
                     // limit follows that month and year. For example, 31/02/2023 becomes
                     // 28/02/2023.
+                    calendar.set(DAY_OF_MONTH, 1);
                     calendar.set(MONTH, month - 1);
 
                     if (year < 1940) year = 1940;
@@ -133,7 +135,7 @@ public class Age_Difference_Activity extends i_2 {
 
                     // The month is passed 1-based here, matching showDatePicker. date2 changes
                     // only once a full date is typed; partial input keeps the previous value.
-                    date2 = new a_2(year, month, day, 0, 0, 0, 0);
+                    date2 = new DateTime(year, month, day, 0, 0, 0, 0);
                 }
 
                 String datestring = String.format("%s/%s/%s", newString.substring(0, 2), newString.substring(2, 4), newString.substring(4, 8));
@@ -195,6 +197,7 @@ public class Age_Difference_Activity extends i_2 {
                     if (month < 1) month = 1;
                     if (month > 12) month = 12;
 
+                    calendar.set(DAY_OF_MONTH, 1);
                     calendar.set(MONTH, month - 1);
 
                     if (year < 1940) year = 1940;
@@ -210,7 +213,7 @@ public class Age_Difference_Activity extends i_2 {
                     String finalstring = String.format("%02d%02d%02d", day, month, year);
                     newString = finalstring;
 
-                    date1 = new a_2(year, month, day, 0, 0, 0, 0);
+                    date1 = new DateTime(year, month, day, 0, 0, 0, 0);
                 }
 
                 String datestring = String.format("%s/%s/%s", newString.substring(0, 2), newString.substring(2, 4), newString.substring(4, 8));
@@ -328,12 +331,11 @@ public class Age_Difference_Activity extends i_2 {
 
                 resultCard.setVisibility(View.VISIBLE);
 
-                d_2 base1 = date1;
-                d_2 base2 = date2;
-                n_2 simpleDate1, simpleDate2;
-                simpleDate1 = new n_2(base1.q, base1.r);
-                simpleDate2 = new n_2(base2.q, base2.r);
-                ca.b_2 constants = ca.b_2.s;
+                BaseDateTime base1 = date1;
+                BaseDateTime base2 = date2;
+                LocalDate simpleDate1, simpleDate2;
+                simpleDate1 = new LocalDate(base1.getMillis(), base1.getChronology());
+                simpleDate2 = new LocalDate(base2.getMillis(), base2.getChronology());
                 // A date that compares lower is earlier, so its owner is older. In both branches
                 // the earlier date is passed first to p_2.
                 int comparison = simpleDate1.compareTo(simpleDate2);
@@ -342,12 +344,12 @@ public class Age_Difference_Activity extends i_2 {
                     resultText2.setText("Both have Same Age");
 
                 } else if (comparison < 0) {
-                    p_2 age = new p_2(date1, date2, ca.q.d());
-                    resultText1.setText(" " + age.d() + " Years " + age.c() + " Months " + age.b() + " Days ");
+                    Period age = new Period(date1, date2, PeriodType.yearMonthDayTime());
+                    resultText1.setText(" " + age.getYears() + " Years " + age.getMonths() + " Months " + age.getDays() + " Days ");
                     resultText2.setText(name1Text + " is older than " + name2Text);
                 } else if (comparison > 0) {
-                    p_2 age = new p_2(date2, date1, ca.q.d());
-                    resultText1.setText(" " + age.d() + " Years " + age.c() + " Months " + age.b() + " Days ");
+                    Period age = new Period(date2, date1, PeriodType.yearMonthDayTime());
+                    resultText1.setText(" " + age.getYears() + " Years " + age.getMonths() + " Months " + age.getDays() + " Days ");
                     resultText2.setText(name2Text + " is older than " + name1Text);
                 }
 
@@ -397,7 +399,7 @@ public class Age_Difference_Activity extends i_2 {
                     // date1 is then assigned again from the picker values.
                     date1Field.setText(datestring);
                     textDob.setText(" " + dayOfMonth + " - " + monthOfYear + " - " + year);
-                    date1 = new a_2(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
+                    date1 = new DateTime(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
                 } else {
                     String aMon = "", aDay = "";
                     if (monthOfYear < 9) {
@@ -419,14 +421,14 @@ public class Age_Difference_Activity extends i_2 {
                     // As with date 1, this setText goes through date2Watcher and sets date2Digits.
                     date2Field.setText(datestring);
                     textDob.setText(" " + dayOfMonth + " - " + monthOfYear + " - " + year);
-                    date2 = new a_2(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
+                    date2 = new DateTime(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
                 }
             }
         }, c.get(1), c.get(2), c.get(5));
         // Months are zero-based here, so this is 1 May 1950.
-        datePickerDialog.G0(new GregorianCalendar(1950, 4, 1));
-        datePickerDialog.F0(c);
-        datePickerDialog.w0(o(), "Datepickerdialog");
+        datePickerDialog.setMinDate(new GregorianCalendar(1950, 4, 1));
+        datePickerDialog.setMaxDate(c);
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 
 }

@@ -22,10 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ca.a_2;
-import ca.j_2;
-import ca.p_2;
-import ca.q;
+import org.joda.time.DateTime;
+import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -36,7 +35,7 @@ import computing.age.agecalculator.R;
 
 import famous.FamousPeopleSource;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ import rating.RateHelper;
  * by default. It keeps a history of calculated birth dates, lists upcoming birthdays, and shows
  * the zodiac sign and famous people for the birth day name.
  */
-public class MainActivity extends i_2
+public class MainActivity extends AppCompatActivity
 {
     public CircularRevealCardView btnCalc;
     public ImageView date1, date2;
@@ -88,7 +87,7 @@ public class MainActivity extends i_2
     public TextView txtZodiac;
     public TextView txtBD1;
 
-    public ArrayList<a_2> lstBirthdays;
+    public ArrayList<DateTime> lstBirthdays;
 
     /**
      * Only dateLength2 starts at 8. dateText2 is filled with today's date before its watcher is
@@ -184,8 +183,8 @@ public class MainActivity extends i_2
         // Back presses are counted in stored preferences starting from 8, so the count survives
         // restarts. The first press stores 9 and exits. Each later press that stores a multiple of
         // 10 shows the rating prompt instead of finishing.
-        AgeApplication.store.putInt("rate",AgeApplication.store.prefs.getInt("rate", 8) + 1);
-        if(AgeApplication.store.prefs.getInt("rate", 8) % 10 == 0)
+        AgeApplication.preferences.putInt("rate",AgeApplication.preferences.preferences.getInt("rate", 8) + 1);
+        if(AgeApplication.preferences.preferences.getInt("rate", 8) % 10 == 0)
         {
             RateHelper.prompt(MainActivity.this);
         }
@@ -259,11 +258,11 @@ public class MainActivity extends i_2
         calendar1 = new GregorianCalendar(year,
                 monthOfYear, dayOfMonth);
         System.out.println("TIME=="+calendar1.getTime());
-        currentDate = new a_2(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
+        currentDate = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
 
-        new a_2(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
+        new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
 
-        String dayName = currentDate.q().c(Locale.getDefault());
+        String dayName = currentDate.dayOfWeek().getAsText(Locale.getDefault());
         // Calendar months count from 0, so index 8 is month 9, the last one padded. Days up to 9
         // are padded too; day 5 of index 2 shows as "05/03".
         String month=calendar.get(Calendar.MONTH) <9 ?"0":"";
@@ -318,25 +317,25 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
 
 
 
-        currentDate = new a_2();
-        birthDate = new a_2();
-        new a_2();
-        nextBirthday = new a_2();
+        currentDate = new DateTime();
+        birthDate = new DateTime();
+        new DateTime();
+        nextBirthday = new DateTime();
 
         Locale locale = Locale.getDefault();
         SimpleDateFormat format = new SimpleDateFormat("dd MM yyyy",locale);
 
-        da.a_2 today = new a_2();   // today's date
+        DateTime today = new DateTime();   // today's date
 
-        this.currentDay =   today.j();
+        this.currentDay =   today.getDayOfMonth();
 
         //      TODAY MONTH
 
-        this.currentMonth = today.n();
+        this.currentMonth = today.getMonthOfYear();
 
         //        TODAY YEAR
 
-        this.currentYear = today.o();
+        this.currentYear = today.getYear();
         imgRecent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -382,14 +381,14 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
 
                         // This picker changes currentDate, the end of the range. txtTime2 and
                         // imgTime2 change birthDate, the start.
-                        currentDate = currentDate.s().h(hourOfDay);
-                        currentDate = currentDate.t().h(minute);
-                        System.out.println("STAR== " + currentDate.o()+" "+currentDate.n()+" "+currentDate.j()+" "+currentDate.l()+" "+currentDate.m()+" ");
+                        currentDate = currentDate.hourOfDay().setCopy(hourOfDay);
+                        currentDate = currentDate.minuteOfHour().setCopy(minute);
+                        System.out.println("STAR== " + currentDate.getYear()+" "+currentDate.getMonthOfYear()+" "+currentDate.getDayOfMonth()+" "+currentDate.getHourOfDay()+" "+currentDate.getMinuteOfHour()+" ");
 
                     }
 
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
-                tpd.w0(MainActivity.this.o(), "Timepickerdialog");
+                tpd.show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         txtTime2.setOnClickListener(new View.OnClickListener() {
@@ -404,14 +403,14 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         else
                             txtTime2.setText(" "+hourOfDay+" : "+minute);
 
-                        birthDate = birthDate.s().h(hourOfDay);
-                        birthDate = birthDate.t().h(minute);
+                        birthDate = birthDate.hourOfDay().setCopy(hourOfDay);
+                        birthDate = birthDate.minuteOfHour().setCopy(minute);
                         System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
 
                     }
 
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
-                tpd.w0(MainActivity.this.o(), "Timepickerdialog");
+                tpd.show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         imgTime1.setOnClickListener(new View.OnClickListener() {
@@ -426,14 +425,14 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         else
                             txtTime1.setText(" "+hourOfDay+" : "+minute);
 
-                        currentDate = currentDate.s().h(hourOfDay);
-                        currentDate = currentDate.t().h(minute);
-                        System.out.println("STAR== " + currentDate.o()+" "+currentDate.n()+" "+currentDate.j()+" "+currentDate.l()+" "+currentDate.m()+" ");
+                        currentDate = currentDate.hourOfDay().setCopy(hourOfDay);
+                        currentDate = currentDate.minuteOfHour().setCopy(minute);
+                        System.out.println("STAR== " + currentDate.getYear()+" "+currentDate.getMonthOfYear()+" "+currentDate.getDayOfMonth()+" "+currentDate.getHourOfDay()+" "+currentDate.getMinuteOfHour()+" ");
 
                     }
 
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
-                tpd.w0(MainActivity.this.o(), "Timepickerdialog");
+                tpd.show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         imgTime2.setOnClickListener(new View.OnClickListener() {
@@ -448,14 +447,14 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         else
                             txtTime2.setText(" "+hourOfDay+" : "+minute);
 
-                        birthDate = birthDate.s().h(hourOfDay);
-                        birthDate = birthDate.t().h(minute);
+                        birthDate = birthDate.hourOfDay().setCopy(hourOfDay);
+                        birthDate = birthDate.minuteOfHour().setCopy(minute);
                         System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
 
                     }
 
                 }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
-                tpd.w0(MainActivity.this.o(), "Timepickerdialog");
+                tpd.show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         btnCalc.setOnClickListener(new View.OnClickListener() {
@@ -486,9 +485,9 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 card5.setVisibility(View.VISIBLE);
 
 
-                int birthDay = birthDate.j();
-                int birthMonth = birthDate.n();
-                int birthYear = birthDate.o();
+                int birthDay = birthDate.getDayOfMonth();
+                int birthMonth = birthDate.getMonthOfYear();
+                int birthYear = birthDate.getYear();
                 int dayE;
                 // looks the date up among the loaded recent entries
                 found: {
@@ -518,112 +517,88 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     // The contacts table stores day, month and year in the columns named name,
                     // phone_number and email. loadContacts reads them back by position, after the
                     // id.
-                    values.put("name", birthDate.j());
-                    values.put("phone_number", birthDate.n());
-                    values.put("email", birthDate.o());
+                    values.put("name", birthDate.getDayOfMonth());
+                    values.put("phone_number", birthDate.getMonthOfYear());
+                    values.put("email", birthDate.getYear());
                     database.insert("contacts", null, values);
                     database.close();
                 }
 
                 System.out.println("EXIST== "+(dayE==0 ?" NOT":" YES" ));
-                System.out.println("RECENT== " + birthDate.j()
-                        +" "+birthDate.n()
-                        +" "+birthDate.o()
+                System.out.println("RECENT== " + birthDate.getDayOfMonth()
+                        +" "+birthDate.getMonthOfYear()
+                        +" "+birthDate.getYear()
                 );
 
                 // The range runs from date 1 (birthDate) to date 2 (currentDate), including any
                 // times picked for them.
-                a_2 start = birthDate;
-                a_2 end =  currentDate;
+                DateTime start = birthDate;
+                DateTime end =  currentDate;
 
-                p_2 dateDiff = new p_2(start, end, q.d());
+                Period dateDiff = new Period(start, end, PeriodType.yearMonthDayTime());
                 txtCalc.setText(" " +
-                        dateDiff.d() + " Years " +
-                        dateDiff.c() + " Months " +
-                        dateDiff.b() + " Days " +
-                        dateDiff.q_2.b(dateDiff, q.w) + " Hour " +
-                        dateDiff.q_2.b(dateDiff, q.x) + " Minutes "
+                        dateDiff.getYears() + " Years " +
+                        dateDiff.getMonths() + " Months " +
+                        dateDiff.getDays() + " Days " +
+                        dateDiff.getHours() + " Hour " +
+                        dateDiff.getMinutes() + " Minutes "
                 );
 
 
 
                 // single-field period types, created once and cached
-                q yearsType = q.B;
-                if (yearsType == null) {
-                    yearsType = new q("Years", new j_2[]{j_2.u}, new int[]{0, -1, -1, -1, -1, -1, -1, -1});
-                    q.B = yearsType;
-                }
-                p_2 yearsDiff = new p_2(start, end, yearsType);
+                PeriodType yearsType = PeriodType.years();
+                Period yearsDiff = new Period(start, end, yearsType);
 
-                q monthsType = q.C;
-                if (monthsType == null) {
-                    monthsType = new q("Months", new j_2[]{j_2.v}, new int[]{-1, 0, -1, -1, -1, -1, -1, -1});
-                    q.C = monthsType;
-                }
-                p_2 monthsDiff = new p_2(start, end, monthsType);
+                PeriodType monthsType = PeriodType.months();
+                Period monthsDiff = new Period(start, end, monthsType);
 
-                q weeksType = q.D;
-                if (weeksType == null) {
-                    weeksType = new q("Weeks", new j_2[]{j_2.w}, new int[]{-1, -1, 0, -1, -1, -1, -1, -1});
-                    q.D = weeksType;
-                }
-                da.f_2 weeksDiff = new p_2(start, end, weeksType);
+                PeriodType weeksType = PeriodType.weeks();
+                Period weeksDiff = new Period(start, end, weeksType);
 
-                p_2 daysDiff = new p_2(start, end, q.a());
+                Period daysDiff = new Period(start, end, PeriodType.days());
 
-                q hoursType = q.F;
-                if (hoursType == null) {
-                    hoursType = new q("Hours", new j_2[]{j_2.z}, new int[]{-1, -1, -1, -1, 0, -1, -1, -1});
-                    q.F = hoursType;
-                }
-                da.f_2 hoursDiff = new p_2(start, end, hoursType);
+                PeriodType hoursType = PeriodType.hours();
+                Period hoursDiff = new Period(start, end, hoursType);
 
-                q minutesType = q.G;
-                if (minutesType == null) {
-                    minutesType = new q("Minutes", new j_2[]{j_2.A}, new int[]{-1, -1, -1, -1, -1, 0, -1, -1});
-                    q.G = minutesType;
-                }
-                da.f_2 minuitesDiff = new p_2(start, end, minutesType);
+                PeriodType minutesType = PeriodType.minutes();
+                Period minuitesDiff = new Period(start, end, minutesType);
 
                 // Only the seconds figure is guarded. An ArithmeticException here shows NA, and
                 // the other fields are still filled.
                 try {
 
-                    q secondsType = q.H;
-                    if (secondsType == null) {
-                        secondsType = new q("Seconds", new j_2[]{j_2.B}, new int[]{-1, -1, -1, -1, -1, -1, 0, -1});
-                        q.H = secondsType;
-                    }
-                    da.f_2 secondsDiff = new p_2(start, end, secondsType);
+                    PeriodType secondsType = PeriodType.seconds();
+                    Period secondsDiff = new Period(start, end, secondsType);
 
-                    txtSeconds.setText(" " + secondsDiff.q_2.b(secondsDiff, q.y) + " Seconds");
+                    txtSeconds.setText(" " + secondsDiff.getSeconds() + " Seconds");
                 }
                 catch (ArithmeticException e)
                 {
                     txtSeconds.setText("NA");
                 }
 
-                txtYears.setText(" " + yearsDiff.d() + " Years");
-                txtMonths.setText(" " + monthsDiff.c() + "  Months");
+                txtYears.setText(" " + yearsDiff.getYears() + " Years");
+                txtMonths.setText(" " + monthsDiff.getMonths() + "  Months");
                 // This gives the days left over after whole weeks. For example, 100 days is 14
                 // weeks and 100 - 98 = 2 days.
-                txtWeeks.setText(" " + weeksDiff.q_2.b(weeksDiff, q.u) + " Weeks " + (daysDiff.b() - weeksDiff.q_2.b(weeksDiff, q.u) * 7) + " Days");
-                txtDays.setText(" " + daysDiff.b() + " Days");
-                txtHours.setText(" " + hoursDiff.q_2.b(hoursDiff, q.w) + " Hours");
-                txtMinutes.setText(" " + minuitesDiff.q_2.b(minuitesDiff, q.x) + " Minutes");
+                txtWeeks.setText(" " + weeksDiff.getWeeks() + " Weeks " + (daysDiff.getDays() - weeksDiff.getWeeks() * 7) + " Days");
+                txtDays.setText(" " + daysDiff.getDays() + " Days");
+                txtHours.setText(" " + hoursDiff.getHours() + " Hours");
+                txtMinutes.setText(" " + minuitesDiff.getMinutes() + " Minutes");
                 // This shows the date the activity was created, not date 2.
                 txtBD1.setText("From Current Date : " + currentDay + "-" + currentMonth + "-" + currentYear);
 
                 //      NEXT BIRTHDAY WITH YEAR CALCULATE
-                a_2 current = new a_2(currentYear, currentMonth, currentDay, 0, 0, 0);   //current date.
+                DateTime current = new DateTime(currentYear, currentMonth, currentDay, 0, 0, 0);   //current date.
 
                 // nextBirthday is set whenever date 1 is complete, by typing or by the picker. The
                 // button also requires date 1 to be complete before it gets here.
-                a_2 birth = nextBirthday;  //next birthday.
+                DateTime birth = nextBirthday;  //next birthday.
                 // Counts from today at midnight to nextBirthday, whatever date 2 or the chosen
                 // times are.
-                p_2 birthdaydate = new p_2(current, birth, q.d());
-                txtBirth.setText(birthdaydate.d() + " Year " + birthdaydate.c() + " Month " + birthdaydate.b() + " Day");
+                Period birthdaydate = new Period(current, birth, PeriodType.yearMonthDayTime());
+                txtBirth.setText(birthdaydate.getYears() + " Year " + birthdaydate.getMonths() + " Month " + birthdaydate.getDays() + " Day");
 
                 lstBirthdays = new ArrayList<>();
 
@@ -631,7 +606,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 // i = 0 gives nextBirthday's own year, so the list holds that birthday and the
                 // nine after it.
                 for (int i = 0; i < 10; i++) {
-                    a_2 NewBerth = nextBirthday.u(nextBirthday.r.N().A(nextBirthday.q, nextBirthday.o() + i));
+                    DateTime NewBerth = nextBirthday.withYear(nextBirthday.getYear() + i);
                     lstBirthdays.add(NewBerth);
                 }
 
@@ -639,9 +614,9 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 // Each case splits the birth month at the first day of the next sign. A day below
                 // the cutoff keeps the earlier sign. December days from 22 wrap round to
                 // Capricorn, matching January days below 20.
-                switch (birthDate.n()) {
+                switch (birthDate.getMonthOfYear()) {
                     case 1:
-                        if (birthDate.j() < 20) {
+                        if (birthDate.getDayOfMonth() < 20) {
                             txtZodiac.setText("Capricorn - मकर राशि");
 
                         } else {
@@ -650,7 +625,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 2:
-                        if ( birthDate.j() < 18) {
+                        if ( birthDate.getDayOfMonth() < 18) {
                             txtZodiac.setText("Aquarius - कुंभ राशि");
 
                         } else {
@@ -659,7 +634,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 3:
-                        if ( birthDate.j() < 21) {
+                        if ( birthDate.getDayOfMonth() < 21) {
                             txtZodiac.setText("Pisces - मीन राशि");
 
                         } else {
@@ -668,7 +643,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 4:
-                        if ( birthDate.j() < 20) {
+                        if ( birthDate.getDayOfMonth() < 20) {
                             txtZodiac.setText("Aries - मेष राशि");
 
                         } else {
@@ -677,7 +652,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 5:
-                        if ( birthDate.j() < 21) {
+                        if ( birthDate.getDayOfMonth() < 21) {
                             txtZodiac.setText("Taurus - वृषभ राशि");
 
                         } else {
@@ -686,7 +661,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 6:
-                        if ( birthDate.j()< 21) {
+                        if ( birthDate.getDayOfMonth()< 21) {
                             txtZodiac.setText("Gemini - मिथुन राशि");
 
                         } else {
@@ -695,7 +670,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 7:
-                        if ( birthDate.j() < 23) {
+                        if ( birthDate.getDayOfMonth() < 23) {
                             txtZodiac.setText("Cancer - कर्क राशि");
 
                         } else {
@@ -704,7 +679,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 8:
-                        if ( birthDate.j() < 23) {
+                        if ( birthDate.getDayOfMonth() < 23) {
                             txtZodiac.setText("Leo - सिंह राशि");
 
                         } else {
@@ -713,7 +688,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 9:
-                        if ( birthDate.j() < 23) {
+                        if ( birthDate.getDayOfMonth() < 23) {
                             txtZodiac.setText("Virgo - कन्या");
 
                         } else {
@@ -722,7 +697,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 10:
-                        if ( birthDate.j() < 23) {
+                        if ( birthDate.getDayOfMonth() < 23) {
                             txtZodiac.setText("Libra - तुला");
 
                         } else {
@@ -731,7 +706,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 11:
-                        if ( birthDate.j() < 22) {
+                        if ( birthDate.getDayOfMonth() < 22) {
                             txtZodiac.setText("Scorpio - वृश्चिक");
 
                         } else {
@@ -740,7 +715,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 12:
-                        if ( birthDate.j() < 22) {
+                        if ( birthDate.getDayOfMonth() < 22) {
                             txtZodiac.setText("Sagittarius - धनुराशि");
 
                         } else {
@@ -763,9 +738,9 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
     }
 
 
-    public a_2 birthDate, currentDate;
+    public DateTime birthDate, currentDate;
 
-    public a_2 nextBirthday;
+    public DateTime nextBirthday;
 
     public int currentDay, currentYear;
 
@@ -819,6 +794,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     if (mon < 1) {
                         mon = 1;
                     }
+                    cal.set(Calendar.DATE, 1);
                     cal.set(Calendar.MONTH, mon - 1);
                     if (year < 1940) {
                         year = 1940;
@@ -837,8 +813,8 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     clean = String.format("%02d%02d%02d", day, mon, year);
                     // A fully typed date 2 rebuilds currentDate at midnight, so any time picked
                     // earlier is lost.
-                    currentDate = new a_2(year, mon, day, 0, 0, 0, 0);
-                    String dayName = currentDate.q().c(Locale.getDefault());
+                    currentDate = new DateTime(year, mon, day, 0, 0, 0, 0);
+                    String dayName = currentDate.dayOfWeek().getAsText(Locale.getDefault());
                     txtDay2.setVisibility(View.VISIBLE);
                     txtDay2.setText(" " + dayName.substring(0, 3));
                 }
@@ -906,6 +882,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     if (mon < 1) {
                         mon = 1;
                     }
+                    cal.set(Calendar.DATE, 1);
                     cal.set(Calendar.MONTH, mon - 1);
                     if (year < 1940) {
                         year = 1940;
@@ -920,8 +897,8 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         day = cal.getActualMaximum(Calendar.DATE);
                     }
                     clean = String.format("%02d%02d%02d", day, mon, year);
-                    birthDate = new a_2(year, mon, day, 0, 0, 0, 0);
-                    String dayName = birthDate.q().c(Locale.getDefault());
+                    birthDate = new DateTime(year, mon, day, 0, 0, 0, 0);
+                    String dayName = birthDate.dayOfWeek().getAsText(Locale.getDefault());
                     famousList  = FamousPeopleSource.forDay(dayName);
                     showFamousPeople(famousList,dayName);
                     System.out.println("DAY=="+dayName);
@@ -938,17 +915,17 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         // In the birth month, a day before today means this year's birthday has
                         // passed. Today itself counts as this year's birthday.
                         if (inputDay1 < currentDay) {
-                            nextBirthday = new a_2(currentYear + 1, mon, day, 0, 0, 0, 0);
+                            nextBirthday = new DateTime(currentYear + 1, mon, day, 0, 0, 0, 0);
 
                         } else {
-                            nextBirthday = new a_2(currentYear, mon, day, 0, 0, 0, 0);
+                            nextBirthday = new DateTime(currentYear, mon, day, 0, 0, 0, 0);
 
                         }
                     } else if (currentMonth1 > inputMonth1) {
-                        nextBirthday = new a_2(currentYear + 1, mon, day, 0, 0, 0, 0);
+                        nextBirthday = new DateTime(currentYear + 1, mon, day, 0, 0, 0, 0);
 
                     } else if (mon > currentMonth1) {
-                        nextBirthday = new a_2(currentYear, mon, day, 0, 0, 0, 0);
+                        nextBirthday = new DateTime(currentYear, mon, day, 0, 0, 0, 0);
                     }
                 }
                 clean = String.format("%s/%s/%s", new Object[]{clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8)});
@@ -987,12 +964,12 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                       month+=(monthOfYear+1);
                      date =String.format("%s/%s/%s",dayOfMonth < 10 ? "0" +dayOfMonth: dayOfMonth,month,year);
                      dateText2.setText(date);
-                     currentDate = new a_2(year,monthOfYear+1,dayOfMonth,0, 0,0, 0);
-                     String dayName = currentDate.q().c(Locale.getDefault());
+                     currentDate = new DateTime(year,monthOfYear+1,dayOfMonth,0, 0,0, 0);
+                     String dayName = currentDate.dayOfWeek().getAsText(Locale.getDefault());
 
                      txtDay2.setVisibility(View.VISIBLE);
                      txtDay2.setText(" "+dayName.substring(0,3));
-                     System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + currentDate.l() + " " + currentDate.m() + " ");
+                     System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + currentDate.getHourOfDay() + " " + currentDate.getMinuteOfHour() + " ");
                  }
                 else
                  {
@@ -1003,8 +980,8 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                      dateText1.setText(date);
                      // The setText above has already run tw, which rebuilt birthDate from the same
                      // digits. This sets it again directly from the picker values.
-                     birthDate = new a_2(year,monthOfYear+1,dayOfMonth,0, 0,0, 0);
-                     String dayName = birthDate.q().c(Locale.getDefault());
+                     birthDate = new DateTime(year,monthOfYear+1,dayOfMonth,0, 0,0, 0);
+                     String dayName = birthDate.dayOfWeek().getAsText(Locale.getDefault());
                      famousList  = FamousPeopleSource.forDay(dayName);
                      txtDay1.setVisibility(View.VISIBLE);
                      txtDay1.setText(" "+dayName.substring(0,3));
@@ -1017,26 +994,26 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                      //    IF CURRENT MONTH OR BIGGER THAN INPUT , RETUN 1 YEAR ADD(USING)
                      if (currentMonth1 == inputMonth1) {
                          if (inputDay1 < currentDay) {
-                             nextBirthday = new a_2(currentYear + 1, inputMonth1, dayOfMonth,0, 0,0, 0);
+                             nextBirthday = new DateTime(currentYear + 1, inputMonth1, dayOfMonth,0, 0,0, 0);
 
                          } else {
-                             nextBirthday = new a_2(currentYear, inputMonth1, dayOfMonth,0, 0,0, 0);
+                             nextBirthday = new DateTime(currentYear, inputMonth1, dayOfMonth,0, 0,0, 0);
 
                          }
                      } else if (currentMonth1> inputMonth1) {
-                         nextBirthday = new a_2(currentYear + 1, inputMonth1, dayOfMonth,0, 0,0, 0);
+                         nextBirthday = new DateTime(currentYear + 1, inputMonth1, dayOfMonth,0, 0,0, 0);
 
                      } else if (inputMonth1 > currentMonth1) {
-                         nextBirthday = new a_2(currentYear, inputMonth1, dayOfMonth,0, 0,0, 0);
+                         nextBirthday = new DateTime(currentYear, inputMonth1, dayOfMonth,0, 0,0, 0);
                      }
                  }
 
                             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.G0(new GregorianCalendar(1940, 4, 01));
+        dpd.setMinDate(new GregorianCalendar(1940, 4, 01));
         if (!isDate2)
-            dpd.F0(now);
-        dpd.H0(true);
-        dpd.w0(o(), "Datepickerdialog");
+            dpd.setMaxDate(now);
+        dpd.setThemeDark(true);
+        dpd.show(getSupportFragmentManager(), "Datepickerdialog");
     }
 }

@@ -1,4 +1,4 @@
-package computing.age.agecalculator;
+package computing.age.agecalculator.activities;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,14 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import computing.age.agecalculator.R;
+
 import androidx.cardview.widget.CardView;
 
-import b.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ui.DateTextUpdater;
 
 import com.apptutti.ad.ADManager;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import f.a.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -28,7 +32,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
  * Screen that takes a picked date and a day count and shows the date that many days away, with its
  * weekday name.
  */
-public class Date_Days_Calculator extends l {
+public class Date_Days_Calculator extends AppCompatActivity {
 
     public TextView calculateButton, nextDayText, dayNameText, resultText,dateText;
 
@@ -36,10 +40,10 @@ public class Date_Days_Calculator extends l {
     public CardView resultCard;
     public String  inputText;
     public ImageView calendarIcon;
-    public b_2 selectedDate;
+    public DateTime selectedDate;
     public int days;
     public boolean isAfter = true;
-    public b_2 resultDate;
+    public DateTime resultDate;
     public SwitchMultiButton switchButton;
     @Override
     public void onBackPressed() {
@@ -59,13 +63,14 @@ public class Date_Days_Calculator extends l {
         dayNameText=(TextView)findViewById(R.id.txtDayName);
         resultCard=(CardView)findViewById(R.id.cardResult);
         resultText=(TextView)findViewById(R.id.txtasa) ;
-        resultDate=new b_2();
+        resultDate=new DateTime();
         switchButton=(SwitchMultiButton)findViewById(R.id.switch_btn);
 
 
         switchButton.a(new SwitchMultiButton.a_2() {
             @Override
             public void a(int position, String tabText) {
+                isAfter = position == 0;
             }
         });
         calendarIcon.setOnClickListener(new View.OnClickListener() {
@@ -100,16 +105,16 @@ public class Date_Days_Calculator extends l {
                         // isAfter starts true, so b(days) is used unless isAfter is changed; the
                         // label text follows the same choice.
                         if (isAfter){
-                            resultDate= selectedDate.b(days);
+                            resultDate= selectedDate.plusDays(days);
                             resultText.setText("之后的日期 " + days + " 天");
                         }else{
-                            resultDate= selectedDate.a(days);
+                            resultDate= selectedDate.minusDays(days);
                             resultText.setText("之前的日期 " + days + " 天");
                         }
                         // Shows c(), f() and g() of the result in that order, joined by " - ".
-                        nextDayText.setText(" "+resultDate.c()+" - "+
-                                resultDate.f()+" - "+resultDate.g());
-                        String nameOfDay = resultDate.l().b(Locale.getDefault());
+                        nextDayText.setText(" "+resultDate.getDayOfMonth()+" - "+
+                                resultDate.getMonthOfYear()+" - "+resultDate.getYear());
+                        String nameOfDay = resultDate.dayOfWeek().getAsText(Locale.getDefault());
                         dayNameText.setText(nameOfDay);
 
                     }
@@ -124,17 +129,7 @@ public class Date_Days_Calculator extends l {
      */
     public void showDatePicker() {
         Calendar calendar = Calendar.getInstance();
-        DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-                // monthOfYear is zero-based, as in Calendar, so picking March gives 2 and both the
-                // text and the b_2 constructor get 3.
-                dateText.setText(" "+dayOfMonth+" - "+(monthOfYear+1)+" - "+year);
-                // Hour, minute, second and millisecond are all 0.
-                selectedDate=   new b_2(year, monthOfYear + 1, dayOfMonth, 0, 0, 0,0);
-                String nameOfDay =   selectedDate.l().b(Locale.getDefault());
-            }
-        },
+        DatePickerDialog dialog = DatePickerDialog.newInstance(new DateTextUpdater(this),
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));

@@ -1,0 +1,19 @@
+package r8;
+
+import android.content.SharedPreferences;
+
+/**
+ * The app's stored preferences.
+ */
+public class PreferenceStore {
+
+    public final SharedPreferences preferences;
+
+    public PreferenceStore(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+}
