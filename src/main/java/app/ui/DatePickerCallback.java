@@ -45,14 +45,14 @@ public class DatePickerCallback implements DatePickerDialog.OnDateSetListener
       // In the birth month, a day before today rolls to next year; today itself stays in the
       // current year.
       if (dayOfMonth < this.activity.currentDay) {
-        new DateTime(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+        this.activity.birthDate.withYear(this.activity.currentYear + 1);
       } else {
-        new DateTime(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+        this.activity.birthDate.withYear(this.activity.currentYear);
       }
     } else if (monthOfYear + 1 > this.activity.currentMonth) {
-      new DateTime(this.activity.currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+      this.activity.birthDate.withYear(this.activity.currentYear);
     } else {
-      new DateTime(this.activity.currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+      this.activity.birthDate.withYear(this.activity.currentYear + 1);
     }
   }
 }

@@ -85,14 +85,14 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
                 // stays in this year. Example: today 10-03-2024 and birth 05-03-1990 give
                 // 05-03-2025.
                 if(Day<DateState.day)
-                    DateState.nextBirthday=new DateTime(DateState.year + 1, Month, Day, 0, 0, 0, 0);
+                    DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year + 1);
                 else
-                    DateState.nextBirthday=new DateTime(DateState.year, Month, Day, 0, 0, 0, 0);
+                    DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year);
             }
             else if(Month>DateState.month)
-                DateState.nextBirthday=new DateTime(DateState.year, Month, Day, 0, 0, 0, 0);
+                DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year);
             else
-                DateState.nextBirthday=new DateTime(DateState.year + 1, Month, Day, 0, 0, 0, 0);
+                DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year + 1);
             Period w=new Period(DateState.today, DateState.nextBirthday,PeriodType.yearMonthDay());
             // All three parts are zero only when the next birthday is today.
             if(w.getYears()==0&&w.getMonths()==0&&w.getDays()==0)

@@ -72,6 +72,6 @@ public class RecentDateClickListener implements View.OnClickListener {
         itemClickListener.activity.txtDay1.setText(TextBuilder.startWith(" ").append(DAYNAME1.substring(0, 3)).toString());
 
         // The next birthday is this year unless its date in the year has already passed
-        itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? new DateTime(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0) : new DateTime(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0)) : (month > itemClickListener.activity.currentMonth ? new DateTime(itemClickListener.activity.currentYear, month, day, 0, 0, 0, 0) : new DateTime(itemClickListener.activity.currentYear + 1, month, day, 0, 0, 0, 0));
+        itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear + 1) : itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear)) : (month > itemClickListener.activity.currentMonth ? itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear) : itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear + 1));
     }
 }

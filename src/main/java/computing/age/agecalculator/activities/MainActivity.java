@@ -915,17 +915,17 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         // In the birth month, a day before today means this year's birthday has
                         // passed. Today itself counts as this year's birthday.
                         if (inputDay1 < currentDay) {
-                            nextBirthday = new DateTime(currentYear + 1, mon, day, 0, 0, 0, 0);
+                            nextBirthday = birthDate.withYear(currentYear + 1);
 
                         } else {
-                            nextBirthday = new DateTime(currentYear, mon, day, 0, 0, 0, 0);
+                            nextBirthday = birthDate.withYear(currentYear);
 
                         }
                     } else if (currentMonth1 > inputMonth1) {
-                        nextBirthday = new DateTime(currentYear + 1, mon, day, 0, 0, 0, 0);
+                        nextBirthday = birthDate.withYear(currentYear + 1);
 
                     } else if (mon > currentMonth1) {
-                        nextBirthday = new DateTime(currentYear, mon, day, 0, 0, 0, 0);
+                        nextBirthday = birthDate.withYear(currentYear);
                     }
                 }
                 clean = String.format("%s/%s/%s", new Object[]{clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8)});
@@ -994,17 +994,17 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                      //    IF CURRENT MONTH OR BIGGER THAN INPUT , RETUN 1 YEAR ADD(USING)
                      if (currentMonth1 == inputMonth1) {
                          if (inputDay1 < currentDay) {
-                             nextBirthday = new DateTime(currentYear + 1, inputMonth1, dayOfMonth,0, 0,0, 0);
+                             nextBirthday = birthDate.withYear(currentYear + 1);
 
                          } else {
-                             nextBirthday = new DateTime(currentYear, inputMonth1, dayOfMonth,0, 0,0, 0);
+                             nextBirthday = birthDate.withYear(currentYear);
 
                          }
                      } else if (currentMonth1> inputMonth1) {
-                         nextBirthday = new DateTime(currentYear + 1, inputMonth1, dayOfMonth,0, 0,0, 0);
+                         nextBirthday = birthDate.withYear(currentYear + 1);
 
                      } else if (inputMonth1 > currentMonth1) {
-                         nextBirthday = new DateTime(currentYear, inputMonth1, dayOfMonth,0, 0,0, 0);
+                         nextBirthday = birthDate.withYear(currentYear);
                      }
                  }
 

@@ -16,6 +16,7 @@ import computing.age.agecalculator.R;
 import java.text.DecimalFormat;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.joda.time.Period;
 import org.joda.time.PeriodType;
 import org.junit.Test;
@@ -57,6 +58,16 @@ public class AgeOtherPlanetTest {
         assertEquals("05/03/1990", activity.birthDateInput.getText().toString());
         assertEquals(new DateTime(1990, 3, 5, 0, 0, 0, 0), activity.birthDate);
         assertEquals(8, activity.dateLength);
+
+        // Today 16/12/2026: the next 29 February birthday falls in the common year 2027
+        DateTimeUtils.setCurrentMillisFixed(new DateTime(2026, 12, 16, 12, 0).getMillis());
+        try {
+            AgeOtherPlanet leap = Robolectric.buildActivity(AgeOtherPlanet.class).setup().get();
+            new DatePickerCallback(leap).onDateSet(null, 1992, 1, 29);
+            assertEquals("29/02/1992", leap.birthDateInput.getText().toString());
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
     }
 
     @Test

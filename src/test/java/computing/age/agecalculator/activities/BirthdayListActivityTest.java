@@ -106,17 +106,25 @@ public class BirthdayListActivityTest {
         assertEquals("Asha", text(first, R.id.txtName));
         assertEquals("05/03/1990", text(first, R.id.txtBirth1));
         assertEquals("9876543210", text(first, R.id.txtConNo));
-        LocalDate next = new LocalDate(today.getYear(), 3, 5);
+        assertEquals(waitText(new LocalDate(1990, 3, 5)), text(first, R.id.txtNextBirthday));
+        assertEquals("2.", text(row(1), R.id.txtCount));
+        assertEquals("Happy Birthday !", text(row(1), R.id.txtNextBirthday));
+        // 29 February counts down to 28 February when its next year is a common one
+        add("Leap", "29/02/1996", "9000000002");
+        assertEquals(waitText(new LocalDate(1996, 2, 29)), text(row(2), R.id.txtNextBirthday));
+    }
+
+    /** The time from today to the birth date in this year, or next year once it has passed. */
+    private static String waitText(LocalDate birth) {
+        LocalDate today = LocalDate.now(), next = birth.withYear(today.getYear());
         if (next.isBefore(today)) {
-            next = next.plusYears(1);
+            next = birth.withYear(today.getYear() + 1);
         }
         Period wait = new Period(today, next, PeriodType.yearMonthDay());
         String expected = (wait.getYears() != 0 ? wait.getYears() + " Year " : "")
                 + (wait.getMonths() != 0 ? wait.getMonths() + " Month " : "")
                 + (wait.getDays() != 0 ? wait.getDays() + " Day " : "");
-        assertEquals(next.equals(today) ? "Happy Birthday !" : expected, text(first, R.id.txtNextBirthday));
-        assertEquals("2.", text(row(1), R.id.txtCount));
-        assertEquals("Happy Birthday !", text(row(1), R.id.txtNextBirthday));
+        return next.equals(today) ? "Happy Birthday !" : expected;
     }
 
     @Test

@@ -136,7 +136,8 @@ public class MainActivityTest {
                 {"14061990", "0 Year 11 Month 30 Day", " 14-6-2026  Sunday"},
                 {"16061990", "0 Year 0 Month 1 Day", " 16-6-2025  Monday"},
                 {"01011990", "0 Year 6 Month 17 Day", " 1-1-2026  Thursday"},
-                {"01121990", "0 Year 5 Month 16 Day", " 1-12-2025  Monday"}};
+                {"01121990", "0 Year 5 Month 16 Day", " 1-12-2025  Monday"},
+                {"29021992", "0 Year 8 Month 13 Day", " 28-2-2026  Saturday"}};
         for (String[] c : cases) {
             a.dateText1.setText(c[0]);
             a.btnCalc.performClick();
