@@ -105,6 +105,8 @@ public class MainActivity extends AppCompatActivity {
                     int year = Integer.parseInt(digits.substring(4, 8));
                     if (month > 12) {
                         month = 12;
+                    } else if (month < 1) {
+                        month = 1;
                     }
                     // The day is set to 1 before month and year. Otherwise a leftover day such as
                     // the 31st, combined with February, would roll the lenient calendar into March
@@ -123,6 +125,8 @@ public class MainActivity extends AppCompatActivity {
                     // 28/02/2023, while 29022024 stays.
                     if (day > calendar.getActualMaximum(5)) {
                         day = calendar.getActualMaximum(5);
+                    } else if (day < 1) {
+                        day = 1;
                     }
                     padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
                     // The typed date replaces firstDate at midnight, so an hour and minute picked
@@ -140,14 +144,14 @@ public class MainActivity extends AppCompatActivity {
                     int thisMonth = currentMonth;
                     if (thisMonth == month) {
                         if (day < currentDay) {
-                            nextBirthday = new DateTime(currentYear + 1, month, day, 0, 0, 0, 0);
+                            nextBirthday = firstDate.withYear(currentYear + 1);
                         } else {
-                            nextBirthday = new DateTime(currentYear, month, day, 0, 0, 0, 0);
+                            nextBirthday = firstDate.withYear(currentYear);
                         }
                     } else if (month > thisMonth) {
-                        nextBirthday = new DateTime(currentYear, month, day, 0, 0, 0, 0);
+                        nextBirthday = firstDate.withYear(currentYear);
                     } else {
-                        nextBirthday = new DateTime(currentYear + 1, month, day, 0, 0, 0, 0);
+                        nextBirthday = firstDate.withYear(currentYear + 1);
                     }
                 }
                 String dd = padded.substring(0, 2);
@@ -208,6 +212,8 @@ public class MainActivity extends AppCompatActivity {
                     int year = Integer.parseInt(digits.substring(4, 8));
                     if (month > 12) {
                         month = 12;
+                    } else if (month < 1) {
+                        month = 1;
                     }
                     calendar.set(5, 1);
                     calendar.set(2, month - 1);
@@ -219,6 +225,8 @@ public class MainActivity extends AppCompatActivity {
                     calendar.set(1, year);
                     if (day > calendar.getActualMaximum(5)) {
                         day = calendar.getActualMaximum(5);
+                    } else if (day < 1) {
+                        day = 1;
                     }
                     padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
                     secondDate = new DateTime(year, month, day, 0, 0, 0, 0);
@@ -528,14 +536,14 @@ public class MainActivity extends AppCompatActivity {
                     // month shifted to 1 to 12.
                     if (thisMonth == monthOfYear + 1) {
                         if (dayOfMonth < currentDay) {
-                            nextBirthday = new DateTime(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                            nextBirthday = firstDate.withYear(currentYear + 1);
                         } else {
-                            nextBirthday = new DateTime(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                            nextBirthday = firstDate.withYear(currentYear);
                         }
                     } else if (monthOfYear + 1 > thisMonth) {
-                        nextBirthday = new DateTime(currentYear, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                        nextBirthday = firstDate.withYear(currentYear);
                     } else {
-                        nextBirthday = new DateTime(currentYear + 1, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
+                        nextBirthday = firstDate.withYear(currentYear + 1);
                     }
                 }
             }

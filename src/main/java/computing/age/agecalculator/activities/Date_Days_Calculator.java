@@ -98,9 +98,14 @@ public class Date_Days_Calculator extends AppCompatActivity {
                                 INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(daysInput.getWindowToken(), 0);
                         resultCard.setVisibility(View.VISIBLE);
-                        // The result card is shown before parsing, so it stays visible with its
-                        // earlier text if parsing throws.
-                        days = Integer.parseInt(inputText);
+                        // The result card is shown before parsing. A count past the int range gets
+                        // the same field error, and the card keeps its earlier text.
+                        try {
+                            days = Integer.parseInt(inputText);
+                        } catch (NumberFormatException e) {
+                            daysInput.setError("输入天数");
+                            return;
+                        }
 
                         // isAfter starts true, so b(days) is used unless isAfter is changed; the
                         // label text follows the same choice.

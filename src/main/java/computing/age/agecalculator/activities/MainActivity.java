@@ -491,11 +491,10 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 int dayE;
                 // looks the date up among the loaded recent entries
                 found: {
-                    // dayE ends as 1 only if an entry matches day, month and year. The inner break
-                    // leaves the loop at the first entry with the same day and month, so only that
-                    // entry's year is compared. db.contactList holds only what loadContacts last
-                    // read. If the history dialog was never opened, the list is empty and every
-                    // calculation is inserted.
+                    // dayE ends as 1 only if an entry matches day, month and year. The history is
+                    // read again first, so db.contactList holds every stored row, even when the
+                    // history dialog was never opened.
+                    loadContacts();
                     if (db.contactList.size() > 0) {
                         for (int index = 0; index < db.contactList.size(); index++) {
                             if (db.contactList.get(index).day == birthDay && db.contactList.get(index).month == birthMonth) {
@@ -503,7 +502,6 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                                     dayE = 1;
                                     break found;
                                 }
-                                break;
                             }
                         }
                     }
@@ -625,7 +623,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         }
                         break;
                     case 2:
-                        if ( birthDate.getDayOfMonth() < 18) {
+                        if ( birthDate.getDayOfMonth() < 19) {
                             txtZodiac.setText("Aquarius - कुंभ राशि");
 
                         } else {

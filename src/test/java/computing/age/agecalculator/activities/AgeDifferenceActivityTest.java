@@ -83,10 +83,12 @@ public class AgeDifferenceActivityTest {
     @Test
     public void typedDateIsClampedToARealDateEvenAtMonthEnd() throws Exception {
         Age_Difference_Activity a = open();
-        // The watcher's calendar starts on today's date; make "today" the 31st.
-        Field field = a.date1Watcher.getClass().getDeclaredField("calendar");
-        field.setAccessible(true);
-        ((Calendar) field.get(a.date1Watcher)).set(Calendar.DAY_OF_MONTH, 31);
+        // Each watcher's calendar starts on today's date; make "today" the 31st.
+        for (Object watcher : new Object[]{a.date1Watcher, a.date2Watcher}) {
+            Field field = watcher.getClass().getDeclaredField("calendar");
+            field.setAccessible(true);
+            ((Calendar) field.get(watcher)).set(Calendar.DAY_OF_MONTH, 31);
+        }
 
         a.date1Field.setText("15131990");
         assertEquals("15/12/1990", a.date1Field.getText().toString());
@@ -95,6 +97,8 @@ public class AgeDifferenceActivityTest {
         a.date1Field.setText("31022023");
         assertEquals("28/02/2023", a.date1Field.getText().toString());
         assertEquals(new DateTime(2023, 2, 28, 0, 0), a.date1);
+        a.date2Field.setText("31042023");
+        assertEquals("30/04/2023", a.date2Field.getText().toString());
     }
 
     @Test

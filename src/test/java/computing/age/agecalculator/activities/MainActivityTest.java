@@ -25,8 +25,10 @@ import computing.age.agecalculator.R;
 
 import famous.FamousPeopleSource;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -112,8 +114,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void typedDigitsAreClampedToARealDateAndTypedDate2EndsTheRange() {
+    public void typedDigitsAreClampedToARealDateAndTypedDate2EndsTheRange() throws Exception {
         MainActivity a = start();
+        // Each watcher's calendar starts on today's date; make "today" the 31st.
+        for (Object watcher : new Object[]{a.tw, a.tw1}) {
+            Field field = watcher.getClass().getDeclaredField("cal");
+            field.setAccessible(true);
+            ((Calendar) field.get(watcher)).set(Calendar.DAY_OF_MONTH, 31);
+        }
         String[][] cases = {{"31131930", "31/12/1940"}, {"30022001", "28/02/2001"}, {"00002101", "01/01/2100"}};
         for (String[] c : cases) {
             a.dateText1.setText(c[0]);
@@ -149,7 +157,7 @@ public class MainActivityTest {
     @Test
     public void zodiacSignChangesOnEachCutoffDay() {
         MainActivity a = start();
-        String cases = "1901Capricorn 2001Aquarius 1702Aquarius 1802Pisces 2003Pisces 2103Aries 1904Aries "
+        String cases = "1901Capricorn 2001Aquarius 1802Aquarius 1902Pisces 2003Pisces 2103Aries 1904Aries "
                 + "2004Taurus 2005Taurus 2105Gemini 2006Gemini 2106Cancer 2207Cancer 2307Leo 2208Leo 2308Virgo "
                 + "2209Virgo 2309Libra 2210Libra 2310Scorpio 2111Scorpio 2211Sagittarius 2112Sagittarius 2212Capricorn";
         for (String c : cases.split(" ")) {
