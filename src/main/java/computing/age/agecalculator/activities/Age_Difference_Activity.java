@@ -36,9 +36,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import m3.e_2;
-import m3.f_2;
-import m3.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import r8.PreferenceStore;
 
@@ -58,7 +58,7 @@ public class Age_Difference_Activity extends AppCompatActivity {
     public TextView dobText1, dobText2, resultText1, resultText2;
     public ImageView dobIcon1, dobIcon2;
     public EditText nameField1, nameField2;
-    public g_2 adView;
+    public AdView adView;
     // Formats the typed digits of the second date as DD/MM/YYYY and clamps them to a valid date
     public TextWatcher date2Watcher = new TextWatcher() {
         Calendar calendar = Calendar.getInstance();
@@ -272,22 +272,22 @@ public class Age_Difference_Activity extends AppCompatActivity {
         this.date1Field.addTextChangedListener(this.date1Watcher);
         this.date2Field.addTextChangedListener(this.date2Watcher);
 
-        this.adView = new g_2(this);
+        this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.admob_banner));
         ((LinearLayout) findViewById(R.id.banner_container)).removeAllViews();
         ((LinearLayout) findViewById(R.id.banner_container)).addView(this.adView);
 
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
         // The screen width is converted from pixels to dp for the banner size.
         float widthPixels = (int) (outMetrics.widthPixels / outMetrics.density);
-        f_2 adSize = f_2.a((Context) this, (int) widthPixels);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context) this, (int) widthPixels);
 
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
         this.dobIcon1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -359,9 +359,8 @@ public class Age_Difference_Activity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        m3.i_2 baseAdView = this.adView;
-        if (baseAdView != null) {
-            baseAdView.a();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
         super.onDestroy();
     }

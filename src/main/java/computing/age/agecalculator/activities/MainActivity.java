@@ -44,9 +44,9 @@ import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import m3.e_2;
-import m3.f_2;
-import m3.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import data.Contact;
 import data.ContactDatabase;
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity
     public EditText dateText1, dateText2;
     public RecyclerView recBirthday;
     public RecyclerView recHistory,recFamous;
-    public g_2 adView;
+    public AdView adView;
     public LinearLayout linCard5,linNoRecent;
     public Dialog recentDialog;
 
@@ -293,14 +293,14 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
 
         ImageView imgClear = recentDialog.findViewById(R.id.imgClearAll);
         imgClear.setOnClickListener(new ClearHistoryListener(this));
-        adView = new g_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.admob_banner));
 
         ((LinearLayout) findViewById(R.id.banner_container)).removeAllViews();
         ((LinearLayout) findViewById(R.id.banner_container)).addView(adView);
 
         // Request for Ads
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Get Screen width
         Display display = getWindowManager().getDefaultDisplay();
@@ -311,9 +311,9 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
         // Converts pixels to dp. For example, 1080 px at density 2.75 gives 392 dp, which is
         // passed on as the ad width.
         int adWidth = (int) (widthPixels / density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.b(adRequest);
+        adView.loadAd(adRequest);
 
 
 
@@ -730,7 +730,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
     public void onDestroy() {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
