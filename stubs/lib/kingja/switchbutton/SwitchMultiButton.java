@@ -16,11 +16,11 @@ public class SwitchMultiButton extends LinearLayout {
     private static final int NORMAL_BACKGROUND = Color.rgb(224, 224, 224);
     private static final int NORMAL_TEXT = Color.rgb(33, 33, 33);
 
-    public interface a_2 {
-        void a(int position, String tabText);
+    public interface OnSwitchListener {
+        void onSwitch(int position, String tabText);
     }
 
-    private a_2 listener;
+    private OnSwitchListener listener;
     private int selected = 0;
 
     public SwitchMultiButton(Context context) {
@@ -31,7 +31,7 @@ public class SwitchMultiButton extends LinearLayout {
         super(context, attrs);
     }
 
-    public SwitchMultiButton a(a_2 listener) {
+    public SwitchMultiButton setOnSwitchListener(OnSwitchListener listener) {
         this.listener = listener;
         return this;
     }
@@ -57,7 +57,7 @@ public class SwitchMultiButton extends LinearLayout {
         selected = position;
         showSelection();
         if (listener != null) {
-            listener.a(position, tabText(getChildAt(position)));
+            listener.onSwitch(position, tabText(getChildAt(position)));
         }
     }
 

@@ -67,9 +67,9 @@ public class Date_Days_Calculator extends AppCompatActivity {
         switchButton=(SwitchMultiButton)findViewById(R.id.switch_btn);
 
 
-        switchButton.a(new SwitchMultiButton.a_2() {
+        switchButton.setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
             @Override
-            public void a(int position, String tabText) {
+            public void onSwitch(int position, String tabText) {
                 isAfter = position == 0;
             }
         });
