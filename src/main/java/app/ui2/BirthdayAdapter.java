@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.DateTime;
-import text.TextBuilder;
-import views.ViewInflater;
 
 import computing.age.agecalculator.R;
 
@@ -46,15 +45,15 @@ public class BirthdayAdapter extends RecyclerView.Adapter
                     // The weekday name follows the device's default locale, so its text and length
                     // vary by language.
                     String dayName=birthdays.get(position).dayOfWeek().getAsText(Locale.getDefault());
-                    System.out.println(TextBuilder.startWith("UP==").append(birthdays.get(position).getYear()).append(" ").append(birthdays.get(position).getMonthOfYear()).append(" ").append(birthdays.get(position).getDayOfMonth()).append(" ").append(dayName).toString());
+                    System.out.println("UP==" + birthdays.get(position).getYear() + " " + birthdays.get(position).getMonthOfYear() + " " + birthdays.get(position).getDayOfMonth() + " " + dayName);
 
-                    ((BirthdayHolder) holder).dateView.setText(TextBuilder.startWith( " ").append(birthdays.get(position).getDayOfMonth()).append("-").append(birthdays.get(position).getMonthOfYear()).append("-").append(birthdays.get(position).getYear()).append("  ").append(dayName).toString());
+                    ((BirthdayHolder) holder).dateView.setText(" " + birthdays.get(position).getDayOfMonth() + "-" + birthdays.get(position).getMonthOfYear() + "-" + birthdays.get(position).getYear() + "  " + dayName);
 
                 }
 
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                    View view = ViewInflater.inflate(parent, R.layout.birth_adapter, parent, false);
+                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.birth_adapter, parent, false);
                     return new BirthdayHolder(view);
                 }
 

@@ -1,15 +1,11 @@
 package app.ui2;
 
-import android.content.DialogInterface;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import computing.age.agecalculator.activities.BirthdayDeleteAction;
 import computing.age.agecalculator.activities.BirthdayList_Activity;
-
-import dialogs.ThemedDialog;
 
 /**
  * Opens a confirmation dialog for the record at position. The delete action takes that record's
@@ -35,9 +31,7 @@ public class BirthdayDeleteListener implements View.OnClickListener {
         BirthdayList_Activity.BirthdayActions actions=(BirthdayList_Activity.BirthdayActions) owner.listener;
         BirthdayList_Activity birthdayList_Activity=actions.activity;
 
-        int theme=ThemedDialog.resolveTheme(birthdayList_Activity,0);
-        ContextThemeWrapper themedContext=new ContextThemeWrapper(birthdayList_Activity,ThemedDialog.resolveTheme(birthdayList_Activity, theme));
-        AlertDialog.Builder params=new AlertDialog.Builder(themedContext);
+        AlertDialog.Builder params=new AlertDialog.Builder(birthdayList_Activity);
         params.setTitle("Delete ?");
         params.setMessage("Are you sure you want to delete ");
         params.setNegativeButton("Cancel", null);
@@ -49,8 +43,6 @@ public class BirthdayDeleteListener implements View.OnClickListener {
         AlertDialog dialog=params.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
         dialog.show();
 
 

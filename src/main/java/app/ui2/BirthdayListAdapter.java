@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,8 +14,6 @@ import org.joda.time.DateTime;
 import org.joda.time.PeriodType;
 import models.BirthdayRecord;
 import state.DateState;
-import strings.ConcatHelper;
-import views.ViewInflater;
 
 import computing.age.agecalculator.R;
 
@@ -77,7 +76,7 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
              Day=Integer.parseInt(UP.substring(0,2));
              Month=Integer.parseInt(UP.substring(2,4));
              Year=Integer.parseInt(UP.substring(4,8));
-             System.out.println(ConcatHelper.build("LLL== ", Day, " ", Month, " ").append(Year).toString());
+             System.out.println("LLL== " + Day + " " + Month + " " + Year);
             // The next birthday is this year unless its date in the year has already passed
             if(DateState.month==Month)
             {
@@ -118,7 +117,7 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type)
         {
-            View view= ViewInflater.inflate(parent, R.layout.birthdaylist_item,parent,false);
+            View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.birthdaylist_item,parent,false);
             return new BirthdayListHolder(view);
         }
 

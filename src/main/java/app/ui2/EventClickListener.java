@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import text.TextBuilder;
-
 import computing.age.agecalculator.R;
 import computing.age.agecalculator.activities.BirthdayList_Activity;
 
@@ -25,7 +23,7 @@ public class EventClickListener implements View.OnClickListener
         {
             String date= owner.records.get(position).birthDate;
             // The title is the record's name after a fixed surrogate-pair character and a space.
-            String bTitle=TextBuilder.startWith("\uD83C\uDF82 ").append(owner.records.get(position).name).toString();
+            String bTitle="\uD83C\uDF82 " + owner.records.get(position).name;
 
             BirthdayList_Activity activity=((BirthdayList_Activity.BirthdayActions) owner.listener).activity;
             activity.selectedBirthDate=date;

@@ -1,14 +1,13 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextBuilder;
-import views.ViewInflater;
 
 import computing.age.agecalculator.R;
 
@@ -38,12 +37,12 @@ public class FamousNamesAdapter extends RecyclerView.Adapter
              */
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((FamousNameHolder) holder).nameView.setText(TextBuilder.startWith( " ").append(names.get(position)).toString());
+                ((FamousNameHolder) holder).nameView.setText(" " + names.get(position));
             }
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                View view = ViewInflater.inflate(parent, R.layout.famous_adapter, parent,false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.famous_adapter, parent,false);
                 return new FamousNameHolder(view);
             }
 

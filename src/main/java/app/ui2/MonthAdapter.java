@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.joda.time.DateTime;
-import text.TextBuilder;
-import views.ViewInflater;
 
 import computing.age.agecalculator.R;
 
@@ -40,16 +39,16 @@ public class MonthAdapter extends RecyclerView.Adapter
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Mid-month dates are used to read the month's name and its number of days
             DateTime monthDate=new DateTime(year,position + 1,14,12,0,0,0);
-            ((MonthHolder) holder).monthNameView.setText(TextBuilder.startWith( " ").append(monthDate.getChronology().monthOfYear().getAsText(monthDate.getMillis(), null)).toString());
+            ((MonthHolder) holder).monthNameView.setText(" " + monthDate.getChronology().monthOfYear().getAsText(monthDate.getMillis(), null));
             // This builds the same instant as monthDate. The largest day value at that instant
             // depends on both month and year.
             DateTime daysDate=new DateTime(year,position + 1,14,12,0,0,0);
-            ((MonthHolder) holder).totalDaysView.setText(TextBuilder.startWith( " ").append(daysDate.getChronology().dayOfMonth().getMaximumValue(daysDate.getMillis())).toString());
+            ((MonthHolder) holder).totalDaysView.setText(" " + daysDate.getChronology().dayOfMonth().getMaximumValue(daysDate.getMillis()));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-            View view = ViewInflater.inflate(parent, R.layout.month_adapter, parent,false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.month_adapter, parent,false);
             return new MonthHolder(view);
         }
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import models.PlanetRecord;
-import text.TextBuilder;
-import views.ViewInflater;
 
 import computing.age.agecalculator.R;
 
@@ -48,17 +47,17 @@ public class PlanetAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        ((PlanetHolder) holder).planetNameView.setText(TextBuilder.startWith( " ").append(planets.get(position).name).toString());
-        ((PlanetHolder) holder).planetDaysView.setText(TextBuilder.startWith( " ").append(formatter.format(planets.get(position).days)).toString());
-        ((PlanetHolder) holder).planetYearView.setText(TextBuilder.startWith( " ").append(formatter.format( planets.get(position).years)).toString());
-        ((PlanetHolder) holder).daysDescView.setText(TextBuilder.startWith( " (").append(planets.get(position).daysDescription).append(" )").toString());
-        ((PlanetHolder) holder).yearDescView.setText(TextBuilder.startWith( " (").append(planets.get(position).yearsDescription).append(" )").toString());
+        ((PlanetHolder) holder).planetNameView.setText(" " + planets.get(position).name);
+        ((PlanetHolder) holder).planetDaysView.setText(" " + formatter.format(planets.get(position).days));
+        ((PlanetHolder) holder).planetYearView.setText(" " + formatter.format( planets.get(position).years));
+        ((PlanetHolder) holder).daysDescView.setText(" (" + planets.get(position).daysDescription + " )");
+        ((PlanetHolder) holder).yearDescView.setText(" (" + planets.get(position).yearsDescription + " )");
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type)
     {
-        View view = ViewInflater.inflate(parent, R.layout.planet_adapter, parent,false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.planet_adapter, parent,false);
         return new PlanetHolder(view);
     }
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextBuilder;
-import views.ViewInflater;
 
 import computing.age.agecalculator.R;
 
@@ -48,16 +47,16 @@ public class RecentAdapter extends RecyclerView.Adapter
          */
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((RecentHolder) holder).dateView.setText(TextBuilder.startWith( " ").append(recents.get(position).day).append("-").append(recents.get(position).month).append("-").append(recents.get(position).year).toString());
+        ((RecentHolder) holder).dateView.setText(" " + recents.get(position).day + "-" + recents.get(position).month + "-" + recents.get(position).year);
 
         ((RecentHolder) holder).deleteButton.setOnClickListener(new RecentDeleteListener(this,position));
         ((RecentHolder) holder).itemView.setOnClickListener(new RecentDateClickListener(this,position));
-        System.out.println(TextBuilder.startWith("ID== ").append(recents.get(position).id).toString());
+        System.out.println("ID== " + recents.get(position).id);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View view=ViewInflater.inflate(parent, R.layout.recent_adapter,parent,false);
+        View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_adapter,parent,false);
         return new RecentHolder(view);
         }
 

@@ -2,17 +2,12 @@ package app.ui2;
 
 import android.view.View;
 
-import computing.age.agecalculator.activities.MainActivity;
-
 import org.joda.time.DateTime;
 import famous.FamousPeopleSource;
 
 import app.ui.ItemClickListener;
 
 import java.util.Locale;
-
-import text.TextBuilder;
-import numbers.NumberPadder;
 
 /**
  * Loads a recent date into the main screen: the date text, birth date, famous people for its
@@ -49,12 +44,12 @@ public class RecentDateClickListener implements View.OnClickListener {
         } else
             M=""+ (month);
 
-        // Day is padded the same way through NumberPadder, with "0" before values under 10.
+        // Day is padded the same way, with "0" before values under 10.
         String dayText="";
         if (day<10)
-            dayText=NumberPadder.pad("0", day);
+            dayText="0" + day;
         else
-            dayText=NumberPadder.pad("",day);
+            dayText=""+day;
         // This gives dd/MM/yyyy: day 5, month 3, year 1990 gives "05/03/1990".
         String dateText=String.format("%s/%s/%s", dayText ,M , (year));
         itemClickListener.activity.dateText1.setText(dateText);
@@ -69,7 +64,7 @@ public class RecentDateClickListener implements View.OnClickListener {
         itemClickListener.activity.txtDay1.setVisibility(View.VISIBLE);
         // The name must be at least three characters long, or substring throws
         // StringIndexOutOfBoundsException.
-        itemClickListener.activity.txtDay1.setText(TextBuilder.startWith(" ").append(DAYNAME1.substring(0, 3)).toString());
+        itemClickListener.activity.txtDay1.setText(" " + DAYNAME1.substring(0, 3));
 
         // The next birthday is this year unless its date in the year has already passed
         itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear + 1) : itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear)) : (month > itemClickListener.activity.currentMonth ? itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear) : itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear + 1));

@@ -1,14 +1,10 @@
 package app.ui2;
 
-import android.content.DialogInterface;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import computing.age.agecalculator.activities.MainActivity;
-
-import dialogs.ThemedDialog;
 
 import app.ui.ItemClickListener;
 import app.ui.RecentDeleteAction;
@@ -39,9 +35,7 @@ public class RecentDeleteListener implements View.OnClickListener
         ItemClickListener itemClickListener=(ItemClickListener)owner.listener;
         MainActivity mainActivity=itemClickListener.activity;
 
-        int theme=ThemedDialog.resolveTheme(mainActivity,0);
-        ContextThemeWrapper themedContext=new ContextThemeWrapper(mainActivity,ThemedDialog.resolveTheme(mainActivity,theme));
-        AlertDialog.Builder params=new AlertDialog.Builder(themedContext);
+        AlertDialog.Builder params=new AlertDialog.Builder(mainActivity);
         params.setTitle("Delete?");
         params.setMessage("Are you sure you want to delete ");
         params.setNegativeButton("Cancel", null);
@@ -51,8 +45,6 @@ public class RecentDeleteListener implements View.OnClickListener
         AlertDialog dialog=params.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnCancelListener(null);
-        dialog.setOnDismissListener(null);
         dialog.show();
 
     }
