@@ -3,7 +3,7 @@ package computing.age.agecalculator;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
-import r8.PreferenceStore;
+import settings.PreferenceStore;
 
 /**
  * Holds the app's one preference store, which the screens' back handlers count presses in.

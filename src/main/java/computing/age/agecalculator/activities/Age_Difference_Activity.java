@@ -40,7 +40,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import r8.PreferenceStore;
+import settings.PreferenceStore;
 
 import rating.RateHelper;
 

@@ -1,4 +1,4 @@
-package r8;
+package settings;
 
 import android.content.SharedPreferences;
 
