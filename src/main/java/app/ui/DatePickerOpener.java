@@ -23,16 +23,15 @@ public class DatePickerOpener
   public void onClick(View view)
   {
     Calendar calendar = Calendar.getInstance();
-    // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the dialog opens
-    // on today.
+    // The dialog opens on today.
     DatePickerDialog dialog = DatePickerDialog.newInstance(new DatePickerCallback(this.activity), 
-            calendar.get(1), 
-            calendar.get(2), 
-            calendar.get(5));
+            calendar.get(Calendar.YEAR), 
+            calendar.get(Calendar.MONTH), 
+            calendar.get(Calendar.DAY_OF_MONTH));
 
 
-    // GregorianCalendar months are zero-based, so this value is 1 May 1940.
-    dialog.setMinDate(new GregorianCalendar(1940, 4, 1));
+    // The earliest date is 1 May 1940.
+    dialog.setMinDate(new GregorianCalendar(1940, Calendar.MAY, 1));
     dialog.setMaxDate(calendar);
 
     dialog.setThemeDark(true);

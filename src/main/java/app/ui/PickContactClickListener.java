@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -18,9 +19,8 @@ public class PickContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 0 is PackageManager.PERMISSION_GRANTED; without it, this tap only requests the
-        // permission and the picker does not open.
-        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
+        // Without the permission, this tap only requests it and the picker does not open.
+        if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
             // Request code 10 identifies this contact pick when its result returns.
             activity.startActivityForResult(intent, 10);

@@ -49,8 +49,8 @@ public class LeapYear_Activity extends AppCompatActivity {
         leapResult=(TextView)findViewById(R.id.txtLeap);
         yearSummary=(TextView)findViewById(R.id.txtyear);
         monthList=(RecyclerView)findViewById(R.id.recMonth);
-        // 1 is LinearLayoutManager.VERTICAL; false keeps the normal, non-reversed order.
-        monthList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),1,false));
+        // false keeps the normal, non-reversed order.
+        monthList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false));
 
         yearInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity {
                     // The day is set to 1 before month and year. Otherwise a leftover day such as
                     // the 31st, combined with February, would roll the lenient calendar into March
                     // before the maximum is read.
-                    calendar.set(5, 1);
-                    calendar.set(2, month - 1);
+                    calendar.set(Calendar.DATE, 1);
+                    calendar.set(Calendar.MONTH, month - 1);
                     // Typed years are held to 1940 to 2100, which also keeps the year at four
                     // digits for the 8-character string split below.
                     if (year < 1940) {
@@ -120,11 +120,11 @@ public class MainActivity extends AppCompatActivity {
                     } else if (year > 2100) {
                         year = 2100;
                     }
-                    calendar.set(1, year);
+                    calendar.set(Calendar.YEAR, year);
                     // The day is cut to the month's length in that year. 31022023 becomes
                     // 28/02/2023, while 29022024 stays.
-                    if (day > calendar.getActualMaximum(5)) {
-                        day = calendar.getActualMaximum(5);
+                    if (day > calendar.getActualMaximum(Calendar.DATE)) {
+                        day = calendar.getActualMaximum(Calendar.DATE);
                     } else if (day < 1) {
                         day = 1;
                     }
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
                     checkDate = FamousPeopleSource.forDay(dayName);
                     MainActivity.showFamousPeople(MainActivity.this, checkDate, dayName);
                     System.out.println("DAY==" + dayName);
-                    txtDayName1.setVisibility(0);
+                    txtDayName1.setVisibility(View.VISIBLE);
                     txtDayName1.setText(new StringBuilder(" ").append(dayName.substring(0, 3)).toString());
                     // 计算下一个生日
                     int thisMonth = currentMonth;
@@ -215,22 +215,22 @@ public class MainActivity extends AppCompatActivity {
                     } else if (month < 1) {
                         month = 1;
                     }
-                    calendar.set(5, 1);
-                    calendar.set(2, month - 1);
+                    calendar.set(Calendar.DATE, 1);
+                    calendar.set(Calendar.MONTH, month - 1);
                     if (year < 1940) {
                         year = 1940;
                     } else if (year > 2100) {
                         year = 2100;
                     }
-                    calendar.set(1, year);
-                    if (day > calendar.getActualMaximum(5)) {
-                        day = calendar.getActualMaximum(5);
+                    calendar.set(Calendar.YEAR, year);
+                    if (day > calendar.getActualMaximum(Calendar.DATE)) {
+                        day = calendar.getActualMaximum(Calendar.DATE);
                     } else if (day < 1) {
                         day = 1;
                     }
                     padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
                     secondDate = new DateTime(year, month, day, 0, 0, 0, 0);
-                    txtDayName2.setVisibility(0);
+                    txtDayName2.setVisibility(View.VISIBLE);
                     txtDayName2.setText(new StringBuilder(" ").append(secondDate.dayOfWeek().getAsText(Locale.getDefault()).substring(0, 3)).toString());
                 }
                 String dd = padded.substring(0, 2);
@@ -297,8 +297,8 @@ public class MainActivity extends AppCompatActivity {
         CardView cardFamous = (CardView) findViewById(R.id.cardFamous);
         txtFamous = (TextView) findViewById(R.id.txtFamous);
         recFamous = (RecyclerView) findViewById(R.id.recFamous);
-        // Orientation 1 lays the famous list out vertically, not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // The famous list is laid out vertically, not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recFamous.setLayoutManager(linearLayoutManager);
         checkDate = new ArrayList<>();
         dateEntryField1 = (EditText) findViewById(R.id.date_entry_field1);
@@ -320,23 +320,23 @@ public class MainActivity extends AppCompatActivity {
         new SimpleDateFormat("dd MM yyyy", locale);
         txtCalc = (TextView) findViewById(R.id.txtCalc);
         recBirth = (RecyclerView) findViewById(R.id.recBirth);
-        recBirth.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        recBirth.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int monthIndex = calendar.get(2);
-        int dayOfMonth = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int monthIndex = calendar.get(Calendar.MONTH);
+        int dayOfMonth = calendar.get(Calendar.DATE);
         Calendar calendar2 = new GregorianCalendar(year, monthIndex, dayOfMonth);
         System.out.println(new StringBuilder("TIME==").append(calendar2.getTime()).toString());
         // Calendar months start at 0 while these dates take 1 to 12, hence the +1. The watcher run
         // by setText below assigns secondDate again from the same text.
-        secondDate = new DateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
-        new DateTime(calendar.get(1), calendar.get(2) + 1, calendar.get(5), 0, 0, 0, 0);
+        secondDate = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
+        new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
         String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
         // A month index below 9 is January to September, which needs a leading zero.
-        String month = calendar.get(2) < 9 ? new StringBuilder("0").append(calendar.get(2) + 1).toString() : new StringBuilder("").append(calendar.get(2) + 1).toString();
-        String sDate = String.format("%s/%s/%s", new Object[]{calendar.get(5) < 10 ? new StringBuilder("0").append(calendar.get(5)).toString() : new StringBuilder("").append(calendar.get(5)).toString(), month, Integer.valueOf(calendar.get(1))});
+        String month = calendar.get(Calendar.MONTH) < 9 ? new StringBuilder("0").append(calendar.get(Calendar.MONTH) + 1).toString() : new StringBuilder("").append(calendar.get(Calendar.MONTH) + 1).toString();
+        String sDate = String.format("%s/%s/%s", new Object[]{calendar.get(Calendar.DATE) < 10 ? new StringBuilder("0").append(calendar.get(Calendar.DATE)).toString() : new StringBuilder("").append(calendar.get(Calendar.DATE)).toString(), month, Integer.valueOf(calendar.get(Calendar.YEAR))});
         dateEntryField2.setText(sDate);
-        txtDayName2.setVisibility(0);
+        txtDayName2.setVisibility(View.VISIBLE);
         txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
         // Today's values are read once here. The next-birthday branches in both date inputs
         // compare against them for as long as this activity lives.
@@ -371,7 +371,7 @@ public class MainActivity extends AppCompatActivity {
                 // null first.
                 View content = MainActivity.this.findViewById(android.R.id.content);
                 if (content != null) {
-                    ((InputMethodManager) MainActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(content.getWindowToken(), 0);
+                    ((InputMethodManager) MainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(content.getWindowToken(), 0);
                 }
                 Calendar instance = Calendar.getInstance();
                 TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
                         secondDate = secondDate.minuteOfHour().setCopy(minute);
                         System.out.println(new StringBuilder("STAR== ").append(secondDate.getYear()).append(" ").append(secondDate.getMonthOfYear()).append(" ").append(secondDate.getDayOfMonth()).append(" ").append(secondDate.getHourOfDay()).append(" ").append(secondDate.getMinuteOfHour()).append(" ").toString());
                     }
-                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+                }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         mTxtendTime.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
                         firstDate = firstDate.minuteOfHour().setCopy(minute);
                         System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
                     }
-                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+                }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         txtFTime.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity {
                         secondDate = secondDate.minuteOfHour().setCopy(minute);
                         System.out.println(new StringBuilder("STAR== ").append(secondDate.getYear()).append(" ").append(secondDate.getMonthOfYear()).append(" ").append(secondDate.getDayOfMonth()).append(" ").append(secondDate.getHourOfDay()).append(" ").append(secondDate.getMinuteOfHour()).append(" ").toString());
                     }
-                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+                }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         txtSTime.setOnClickListener(new View.OnClickListener() {
@@ -437,7 +437,7 @@ public class MainActivity extends AppCompatActivity {
                         firstDate = firstDate.minuteOfHour().setCopy(minute);
                         System.out.println("TIME== 2 " + hourOfDay + " " + minute + " " + second);
                     }
-                }, instance.get(11), instance.get(12), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
+                }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
         btnCalc.setOnClickListener(new View.OnClickListener() {
@@ -448,11 +448,11 @@ public class MainActivity extends AppCompatActivity {
                 } else if (dateDigits2 < 8) {
                     dateEntryField2.setError("提供日期 2");
                 } else {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(dateEntryField1.getWindowToken(), 0);
-                    card1.setVisibility(0);
-                    card2.setVisibility(0);
-                    card3.setVisibility(0);
-                    card4.setVisibility(0);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dateEntryField1.getWindowToken(), 0);
+                    card1.setVisibility(View.VISIBLE);
+                    card2.setVisibility(View.VISIBLE);
+                    card3.setVisibility(View.VISIBLE);
+                    card4.setVisibility(View.VISIBLE);
                     Period convertToDays = new Period(firstDate, secondDate, PeriodType.yearMonthDayTime());
                     txtCalc.setText(new StringBuilder(" ").append(convertToDays.getYears()).append(" 年份 ").append(convertToDays.getMonths()).append(" 月 ").append(convertToDays.getDays()).append(" 天 ").append(convertToDays.getHours()).append(" 小时 ").append(convertToDays.getMinutes()).append(" 分钟 ").toString());
                     // Each of these static values is built on the first tap only and reused on
@@ -514,7 +514,7 @@ public class MainActivity extends AppCompatActivity {
                     dateEntryField2.setText(sDate);
                     secondDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                     String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
-                    txtDayName2.setVisibility(0);
+                    txtDayName2.setVisibility(View.VISIBLE);
                     txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
                     System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + secondDate.getHourOfDay() + " " + secondDate.getMinuteOfHour() + " ");
                 } else {
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
                     firstDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                     String dayOfWeek = firstDate.dayOfWeek().getAsText(Locale.getDefault());
                     checkDate = FamousPeopleSource.forDay(dayOfWeek);
-                    txtDayName1.setVisibility(0);
+                    txtDayName1.setVisibility(View.VISIBLE);
                     txtDayName1.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
                     MainActivity.showFamousPeople(MainActivity.this, checkDate, dayOfWeek);
                     // 计算下一个生日
@@ -547,9 +547,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
             }
-        }, now.get(1), now.get(2), now.get(5));
-        // The earliest pick is 1 May 1940, since GregorianCalendar months start at 0.
-        newInstance.setMinDate(new GregorianCalendar(1940, 4, 1));
+        }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE));
+        // The earliest pick is 1 May 1940.
+        newInstance.setMinDate(new GregorianCalendar(1940, Calendar.MAY, 1));
         // Only the first date is capped at today; the second may lie in the future.
         if (!isSecondDate) {
             newInstance.setMaxDate(now);

@@ -370,8 +370,7 @@ public class Age_Difference_Activity extends AppCompatActivity {
      */
     public void showDatePicker(final boolean type, final TextView textDob) {
         final Calendar c = Calendar.getInstance();
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, so the dialog opens on
-        // today.
+        // The dialog opens on today.
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -423,9 +422,9 @@ public class Age_Difference_Activity extends AppCompatActivity {
                     date2 = new DateTime(year, monthOfYear, dayOfMonth, 0, 0, 0, 0);
                 }
             }
-        }, c.get(1), c.get(2), c.get(5));
-        // Months are zero-based here, so this is 1 May 1950.
-        datePickerDialog.setMinDate(new GregorianCalendar(1950, 4, 1));
+        }, c.get(YEAR), c.get(MONTH), c.get(DAY_OF_MONTH));
+        // The earliest date is 1 May 1950.
+        datePickerDialog.setMinDate(new GregorianCalendar(1950, Calendar.MAY, 1));
         datePickerDialog.setMaxDate(c);
         datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
     }

@@ -1008,7 +1008,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
 
                             }
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        dpd.setMinDate(new GregorianCalendar(1940, 4, 01));
+        dpd.setMinDate(new GregorianCalendar(1940, Calendar.MAY, 01));
         if (!isDate2)
             dpd.setMaxDate(now);
         dpd.setThemeDark(true);
