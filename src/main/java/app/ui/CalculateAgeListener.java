@@ -44,7 +44,7 @@ public class CalculateAgeListener implements View.OnClickListener {
         double days = activity.totalDays;
         activity.totalDaysText.setText(new StringBuilder(" ").append(activity.totalDays).toString());
         // A fixed 365-day year is used, e.g. 3652 days gives about 10.005 before formatting.
-        activity.totalYearsText.setText(new StringBuilder(" ").append(activity.decimalFormat.format(Double.valueOf(activity.totalDays).doubleValue() / 365.0)).toString());
+        activity.totalYearsText.setText(" " + activity.decimalFormat.format(activity.totalDays / 365.0));
         // A fresh list on every tap, so repeated taps replace the rows instead of adding to them.
         activity.planetList = new ArrayList();
         // Each record gets the days divided by the planet's day length, then by its year length in

@@ -18,16 +18,14 @@ public class DatePickerCallback implements DatePickerDialog.OnDateSetListener
   @Override
   public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth)
   {
-    StringBuilder monthBuilder = new StringBuilder();
     String prefix;
-    // The picker's monthOfYear is zero-based, hence the +1 here, in the text and in CalendarDate.
+    // The picker's monthOfYear is zero-based, hence the +1 here, in the text and in DateTime.
     if (monthOfYear + 1 < 10) {
       prefix = "0";
     } else {
       prefix = "";
     }
-    String month = monthBuilder.append(prefix).append(monthOfYear + 1).toString();
-    StringBuilder dayBuilder = new StringBuilder();
+    String month = prefix + (monthOfYear + 1);
     if (dayOfMonth < 10) {
       prefix = "0";
     } else {
@@ -35,7 +33,7 @@ public class DatePickerCallback implements DatePickerDialog.OnDateSetListener
     }
     // Day and month are zero-padded to two digits, e.g. year 1990, monthOfYear 2, day 5 gives
     // "05/03/1990".
-    String date = String.format("%s/%s/%s", new Object[] { dayBuilder.append(prefix).append(dayOfMonth).toString(), month, Integer.valueOf(year) });
+    String date = String.format("%s/%s/%s", prefix + dayOfMonth, month, year);
     this.activity.birthDateInput.setText(date);
     // Time fields are zero, so only the calendar date counts.
     this.activity.birthDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);

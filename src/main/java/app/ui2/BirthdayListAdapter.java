@@ -97,7 +97,7 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
             if(w.getYears()==0&&w.getMonths()==0&&w.getDays()==0)
             {
                 dayTxt = dayTxt.concat("Happy Birthday !");
-                dayView.setText((CharSequence) dayTxt);
+                dayView.setText(dayTxt);
 
             }
             else
@@ -109,7 +109,7 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
                     dayTxt = dayTxt.concat(w.getMonths() + " Month ");
                 if(w.getDays()!=0)
                     dayTxt = dayTxt.concat(w.getDays() + " Day ");
-                dayView.setText((CharSequence) (dayTxt));
+                dayView.setText(dayTxt);
             }
 
         }

@@ -42,13 +42,13 @@ public class LeapYear_Activity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.leap_year);
         ADManager.getInstance().BannerAds(this);
-        yearInput=(EditText)findViewById(R.id.edtYear);
-        firstCard=(CardView)findViewById(R.id.card1);
-        secondCard=(CardView)findViewById(R.id.card2);
-        thirdCard=(CardView)findViewById(R.id.card3);
-        leapResult=(TextView)findViewById(R.id.txtLeap);
-        yearSummary=(TextView)findViewById(R.id.txtyear);
-        monthList=(RecyclerView)findViewById(R.id.recMonth);
+        yearInput=findViewById(R.id.edtYear);
+        firstCard=findViewById(R.id.card1);
+        secondCard=findViewById(R.id.card2);
+        thirdCard=findViewById(R.id.card3);
+        leapResult=findViewById(R.id.txtLeap);
+        yearSummary=findViewById(R.id.txtyear);
+        monthList=findViewById(R.id.recMonth);
         // false keeps the normal, non-reversed order.
         monthList.setLayoutManager(new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false));
 

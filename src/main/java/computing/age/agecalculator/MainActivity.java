@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (day < 1) {
                         day = 1;
                     }
-                    padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
+                    padded = String.format(pattern, day, month, year);
                     // The typed date replaces firstDate at midnight, so an hour and minute picked
                     // earlier no longer apply.
                     firstDate = new DateTime(year, month, day, 0, 0, 0, 0);
@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // The result is always ten characters as dd/mm/yyyy, with mask letters included
                 // while fewer than 8 digits are typed.
-                current = String.format("%s/%s/%s", new Object[]{dd, mm, yyyy});
+                current = String.format("%s/%s/%s", dd, mm, yyyy);
                 dateEntryField1.setText(current);
                 System.out.println(new StringBuilder("CUR==").append(current).append("  ").append(selection).toString());
                 // The cursor must stay within the ten characters just written.
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (day < 1) {
                         day = 1;
                     }
-                    padded = String.format(pattern, new Object[]{Integer.valueOf(day), Integer.valueOf(month), Integer.valueOf(year)});
+                    padded = String.format(pattern, day, month, year);
                     secondDate = new DateTime(year, month, day, 0, 0, 0, 0);
                     txtDayName2.setVisibility(View.VISIBLE);
                     txtDayName2.setText(new StringBuilder(" ").append(secondDate.dayOfWeek().getAsText(Locale.getDefault()).substring(0, 3)).toString());
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
                 if (selection < 0) {
                     selection = 0;
                 }
-                current = String.format("%s/%s/%s", new Object[]{dd, mm, yyyy});
+                current = String.format("%s/%s/%s", dd, mm, yyyy);
                 dateEntryField2.setText(current);
                 System.out.println(new StringBuilder("CUR==").append(current).append("  ").append(selection).toString());
                 dateEntryField2.setSelection(selection < current.length() ? selection : current.length());
@@ -279,47 +279,47 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // Banner ads are requested once the layout is set.
         ADManager.getInstance().BannerAds(this);
-        imgDate1 = (ImageView) findViewById(R.id.date1);
-        imgDate2 = (ImageView) findViewById(R.id.date2);
-        btnCalc = (Button) findViewById(R.id.btnCalc);
-        mTxtstartTime = (TextView) findViewById(R.id.txtTime1);
-        mTxtendTime = (TextView) findViewById(R.id.txtTime2);
-        txtFTime = (ImageView) findViewById(R.id.imgTime1);
-        txtSTime = (ImageView) findViewById(R.id.imgTime2);
-        card1 = (CardView) findViewById(R.id.card1);
-        card2 = (CardView) findViewById(R.id.card2);
-        card3 = (CardView) findViewById(R.id.card3);
-        card4 = (CardView) findViewById(R.id.card4);
-        CardView card5 = (CardView) findViewById(R.id.card5);
-        txtDayName1 = (TextView) findViewById(R.id.txtDayName1);
-        txtDayName2 = (TextView) findViewById(R.id.txtDayName2);
-        TextView txtZodiac = (TextView) findViewById(R.id.txtZodiac);
-        CardView cardFamous = (CardView) findViewById(R.id.cardFamous);
-        txtFamous = (TextView) findViewById(R.id.txtFamous);
-        recFamous = (RecyclerView) findViewById(R.id.recFamous);
+        imgDate1 = findViewById(R.id.date1);
+        imgDate2 = findViewById(R.id.date2);
+        btnCalc = findViewById(R.id.btnCalc);
+        mTxtstartTime = findViewById(R.id.txtTime1);
+        mTxtendTime = findViewById(R.id.txtTime2);
+        txtFTime = findViewById(R.id.imgTime1);
+        txtSTime = findViewById(R.id.imgTime2);
+        card1 = findViewById(R.id.card1);
+        card2 = findViewById(R.id.card2);
+        card3 = findViewById(R.id.card3);
+        card4 = findViewById(R.id.card4);
+        CardView card5 = findViewById(R.id.card5);
+        txtDayName1 = findViewById(R.id.txtDayName1);
+        txtDayName2 = findViewById(R.id.txtDayName2);
+        TextView txtZodiac = findViewById(R.id.txtZodiac);
+        CardView cardFamous = findViewById(R.id.cardFamous);
+        txtFamous = findViewById(R.id.txtFamous);
+        recFamous = findViewById(R.id.recFamous);
         // The famous list is laid out vertically, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recFamous.setLayoutManager(linearLayoutManager);
         checkDate = new ArrayList<>();
-        dateEntryField1 = (EditText) findViewById(R.id.date_entry_field1);
-        dateEntryField2 = (EditText) findViewById(R.id.date_entry_field2);
+        dateEntryField1 = findViewById(R.id.date_entry_field1);
+        dateEntryField2 = findViewById(R.id.date_entry_field2);
         // Both watchers are attached before the default text is set below, so that text passes
         // through secondDateWatcher. As a result dateDigits2 becomes 8 and the second date counts
         // as given without any input.
         dateEntryField1.addTextChangedListener(firstDateWatcher);
         dateEntryField2.addTextChangedListener(secondDateWatcher);
-        txtBD1 = (TextView) findViewById(R.id.txtBD1);
-        TextView txtBD2 = (TextView) findViewById(R.id.txtBD2);
-        LinearLayout linBD1 = (LinearLayout) findViewById(R.id.linBD1);
-        LinearLayout linBD2 = (LinearLayout) findViewById(R.id.linBD2);
+        txtBD1 = findViewById(R.id.txtBD1);
+        TextView txtBD2 = findViewById(R.id.txtBD2);
+        LinearLayout linBD1 = findViewById(R.id.linBD1);
+        LinearLayout linBD2 = findViewById(R.id.linBD2);
         secondDate = new DateTime();
         firstDate = new DateTime();
         new DateTime();
         nextBirthday = new DateTime();
         Locale locale = Locale.getDefault();
         new SimpleDateFormat("dd MM yyyy", locale);
-        txtCalc = (TextView) findViewById(R.id.txtCalc);
-        recBirth = (RecyclerView) findViewById(R.id.recBirth);
+        txtCalc = findViewById(R.id.txtCalc);
+        recBirth = findViewById(R.id.recBirth);
         recBirth.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
         String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
         // A month index below 9 is January to September, which needs a leading zero.
         String month = calendar.get(Calendar.MONTH) < 9 ? new StringBuilder("0").append(calendar.get(Calendar.MONTH) + 1).toString() : new StringBuilder("").append(calendar.get(Calendar.MONTH) + 1).toString();
-        String sDate = String.format("%s/%s/%s", new Object[]{calendar.get(Calendar.DATE) < 10 ? new StringBuilder("0").append(calendar.get(Calendar.DATE)).toString() : new StringBuilder("").append(calendar.get(Calendar.DATE)).toString(), month, Integer.valueOf(calendar.get(Calendar.YEAR))});
+        String sDate = String.format("%s/%s/%s", calendar.get(Calendar.DATE) < 10 ? "0" + calendar.get(Calendar.DATE) : "" + calendar.get(Calendar.DATE), month, calendar.get(Calendar.YEAR));
         dateEntryField2.setText(sDate);
         txtDayName2.setVisibility(View.VISIBLE);
         txtDayName2.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
@@ -344,15 +344,15 @@ public class MainActivity extends AppCompatActivity {
         currentMonth = today.getMonthOfYear();
         currentYear = today.getYear();
         currentDay = today.getDayOfMonth();
-        txtYears = (TextView) findViewById(R.id.txtYears);
-        txtMonths = (TextView) findViewById(R.id.txtMonths);
-        txtWeeks = (TextView) findViewById(R.id.txtWeeks);
-        txtDays = (TextView) findViewById(R.id.txtDays);
-        txtHours = (TextView) findViewById(R.id.txtHours);
-        txtMinutes = (TextView) findViewById(R.id.txtMinutes);
-        txtSeconds = (TextView) findViewById(R.id.txtSeconds);
-        txtBirth = (TextView) findViewById(R.id.txtBirth);
-        TextView txtBirth1 = (TextView) findViewById(R.id.txtBirth1);
+        txtYears = findViewById(R.id.txtYears);
+        txtMonths = findViewById(R.id.txtMonths);
+        txtWeeks = findViewById(R.id.txtWeeks);
+        txtDays = findViewById(R.id.txtDays);
+        txtHours = findViewById(R.id.txtHours);
+        txtMinutes = findViewById(R.id.txtMinutes);
+        txtSeconds = findViewById(R.id.txtSeconds);
+        txtBirth = findViewById(R.id.txtBirth);
+        TextView txtBirth1 = findViewById(R.id.txtBirth1);
         imgDate1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 showDatePicker(true);
@@ -508,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
                 Calendar calendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 if (isSecondDate) {
                     String month = monthOfYear < 9 ? new StringBuilder("0").append(monthOfYear + 1).toString() : new StringBuilder("").append(monthOfYear + 1).toString();
-                    String sDate = String.format("%s/%s/%s", new Object[]{dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, Integer.valueOf(year)});
+                    String sDate = String.format("%s/%s/%s", dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, year);
                     // setText runs secondDateWatcher first, which sets dateDigits2 so Calculate
                     // accepts the pick. The lines after it then set secondDate again at midnight.
                     dateEntryField2.setText(sDate);
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity {
                     System.out.println("STAR== " + year + " " + monthOfYear + " " + dayOfMonth + " " + secondDate.getHourOfDay() + " " + secondDate.getMinuteOfHour() + " ");
                 } else {
                     String month = monthOfYear < 9 ? new StringBuilder("0").append(monthOfYear + 1).toString() : new StringBuilder("").append(monthOfYear + 1).toString();
-                    String sDate = String.format("%s/%s/%s", new Object[]{dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, Integer.valueOf(year)});
+                    String sDate = String.format("%s/%s/%s", dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, year);
                     // setText runs firstDateWatcher first, which sets dateDigits1, firstDate,
                     // nextBirthday and the famous list. The lines below set them again from the
                     // picked values.

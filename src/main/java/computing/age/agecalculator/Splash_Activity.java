@@ -46,11 +46,11 @@ public class Splash_Activity extends AppCompatActivity {
         PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        firstCard=(CardView)findViewById(R.id.card1);
-        secondCard=(CardView)findViewById(R.id.card2);
-        thirdCard=(CardView)findViewById(R.id.card3);
-        fourthCard=(CardView)findViewById(R.id.card4);
-        LinearLayout main = (LinearLayout) findViewById(R.id.linTop);
+        firstCard=findViewById(R.id.card1);
+        secondCard=findViewById(R.id.card2);
+        thirdCard=findViewById(R.id.card3);
+        fourthCard=findViewById(R.id.card4);
+        LinearLayout main = findViewById(R.id.linTop);
 
 
 

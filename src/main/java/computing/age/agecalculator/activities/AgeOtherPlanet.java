@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,20 +45,20 @@ public class AgeOtherPlanet extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.age_other_planet);
-        this.birthDateInput = (EditText) findViewById(R.id.edtBirthDate);
-        this.resultLayout = (LinearLayout) findViewById(R.id.linResult);
-        this.ageLayout = (LinearLayout) findViewById(R.id.linAge);
-        this.planetLayout = (LinearLayout) findViewById(R.id.linPlanet);
-        this.ageText = (TextView) findViewById(R.id.txtAge);
-        this.totalDaysText = (TextView) findViewById(R.id.txtTotalDays);
-        this.totalYearsText = (TextView) findViewById(R.id.txtTotalYears);
-        this.planetListView = (RecyclerView) findViewById(R.id.rvPlanets);
+        this.birthDateInput = findViewById(R.id.edtBirthDate);
+        this.resultLayout = findViewById(R.id.linResult);
+        this.ageLayout = findViewById(R.id.linAge);
+        this.planetLayout = findViewById(R.id.linPlanet);
+        this.ageText = findViewById(R.id.txtAge);
+        this.totalDaysText = findViewById(R.id.txtTotalDays);
+        this.totalYearsText = findViewById(R.id.txtTotalYears);
+        this.planetListView = findViewById(R.id.rvPlanets);
         this.planetListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.currentDate = DateTime.now().withTimeAtStartOfDay();
         this.currentDay = this.currentDate.getDayOfMonth();
         this.currentMonth = this.currentDate.getMonthOfYear();
         this.currentYear = this.currentDate.getYear();
-        ((ImageView) findViewById(R.id.imgDate)).setOnClickListener(new DatePickerOpener(this));
+        findViewById(R.id.imgDate).setOnClickListener(new DatePickerOpener(this));
         findViewById(R.id.txtCalculate).setOnClickListener(new CalculateAgeListener(this));
         // Counts the typed digits; from eight on, the first eight are read as ddMMyyyy. A date
         // that does not exist counts as no digits, so Calculate asks for the birthdate again.

@@ -256,18 +256,18 @@ public class Age_Difference_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.age_difference);
 
-        this.nameField1 = (EditText) findViewById(R.id.edtName1);
-        this.nameField2 = (EditText) findViewById(R.id.edtName2);
-        this.dobText1 = (TextView) findViewById(R.id.txtDOB1);
-        this.dobText2 = (TextView) findViewById(R.id.txtDOB2);
-        this.dobIcon1 = (ImageView) findViewById(R.id.imgDOB1);
-        this.dobIcon2 = (ImageView) findViewById(R.id.imgDOB2);
-        this.calculateButton = (CircularRevealCardView) findViewById(R.id.txtCalculate);
-        this.resultText1 = (TextView) findViewById(R.id.txtResult1);
-        this.resultText2 = (TextView) findViewById(R.id.txtResult2);
-        this.resultCard = (LinearLayout) findViewById(R.id.cardResult);
-        this.date1Field = (EditText) findViewById(R.id.date_entry_field1);
-        this.date2Field = (EditText) findViewById(R.id.date_entry_field2);
+        this.nameField1 = findViewById(R.id.edtName1);
+        this.nameField2 = findViewById(R.id.edtName2);
+        this.dobText1 = findViewById(R.id.txtDOB1);
+        this.dobText2 = findViewById(R.id.txtDOB2);
+        this.dobIcon1 = findViewById(R.id.imgDOB1);
+        this.dobIcon2 = findViewById(R.id.imgDOB2);
+        this.calculateButton = findViewById(R.id.txtCalculate);
+        this.resultText1 = findViewById(R.id.txtResult1);
+        this.resultText2 = findViewById(R.id.txtResult2);
+        this.resultCard = findViewById(R.id.cardResult);
+        this.date1Field = findViewById(R.id.date_entry_field1);
+        this.date2Field = findViewById(R.id.date_entry_field2);
 
         this.date1Field.addTextChangedListener(this.date1Watcher);
         this.date2Field.addTextChangedListener(this.date2Watcher);
@@ -284,7 +284,7 @@ public class Age_Difference_Activity extends AppCompatActivity {
 
         // The screen width is converted from pixels to dp for the banner size.
         float widthPixels = (int) (outMetrics.widthPixels / outMetrics.density);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((Context) this, (int) widthPixels);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) widthPixels);
 
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);

@@ -55,16 +55,16 @@ public class Date_Days_Calculator extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.date_days_calculator);
         ADManager.getInstance().BannerAds(this);
-        dateText=(TextView)findViewById(R.id.txtDate);
-        calendarIcon=(ImageView) findViewById(R.id.imgCal);
-        daysInput=(EditText)findViewById(R.id.edtNumber);
-        calculateButton=(TextView)findViewById(R.id.txtCalculate);
-        nextDayText=(TextView)findViewById(R.id.txtNextDay);
-        dayNameText=(TextView)findViewById(R.id.txtDayName);
-        resultCard=(CardView)findViewById(R.id.cardResult);
-        resultText=(TextView)findViewById(R.id.txtasa) ;
+        dateText=findViewById(R.id.txtDate);
+        calendarIcon=findViewById(R.id.imgCal);
+        daysInput=findViewById(R.id.edtNumber);
+        calculateButton=findViewById(R.id.txtCalculate);
+        nextDayText=findViewById(R.id.txtNextDay);
+        dayNameText=findViewById(R.id.txtDayName);
+        resultCard=findViewById(R.id.cardResult);
+        resultText=findViewById(R.id.txtasa) ;
         resultDate=new DateTime();
-        switchButton=(SwitchMultiButton)findViewById(R.id.switch_btn);
+        switchButton=findViewById(R.id.switch_btn);
 
 
         switchButton.setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {

@@ -816,7 +816,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     txtDay2.setVisibility(View.VISIBLE);
                     txtDay2.setText(" " + dayName.substring(0, 3));
                 }
-                clean = String.format("%s/%s/%s", new Object[]{clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8)});
+                clean = String.format("%s/%s/%s", clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8));
                 sel = sel < 0 ? 0 : sel;
                 CUR = clean;
                 dateText2.setText(clean);
@@ -926,7 +926,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         nextBirthday = birthDate.withYear(currentYear);
                     }
                 }
-                clean = String.format("%s/%s/%s", new Object[]{clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8)});
+                clean = String.format("%s/%s/%s", clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8));
                 sel = sel < 0 ? 0 : sel;
                 CUR = clean;
 
