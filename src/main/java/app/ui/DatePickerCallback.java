@@ -37,7 +37,6 @@ public class DatePickerCallback implements DatePickerDialog.OnDateSetListener
     this.activity.birthDateInput.setText(date);
     // Time fields are zero, so only the calendar date counts.
     this.activity.birthDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-    this.activity.birthDate.dayOfWeek();
     // Next birthday; the value is not kept
     if (this.activity.currentMonth == monthOfYear + 1) {
       // In the birth month, a day before today rolls to next year; today itself stays in the

@@ -6,8 +6,6 @@ import org.joda.time.DateTime;
 
 import computing.age.agecalculator.activities.Date_Days_Calculator;
 
-import java.util.Locale;
-
 public class DateTextUpdater
   implements DatePickerDialog.OnDateSetListener {
   public final Date_Days_Calculator calculator;
@@ -23,7 +21,5 @@ public class DateTextUpdater
       " - " + (monthOfYear + 1) + " - " + year);
     // The picker's monthOfYear is zero-based, so 1 is added.
     this.calculator.selectedDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
-    // The returned text is not used.
-    this.calculator.selectedDate.dayOfWeek().getAsText(Locale.getDefault());
   }
 }

@@ -38,9 +38,7 @@ public class RecentDateClickListener implements View.OnClickListener {
         String M="";
         // Month is padded to two digits: 3 becomes "03" and 11 stays "11".
         if (month < 10) {
-            StringBuilder monthBuilder=new StringBuilder("");
-            monthBuilder.append("0").append(month);
-            M=monthBuilder.toString();
+            M="0"+month;
         } else
             M=""+ (month);
 

@@ -8,7 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -30,7 +29,6 @@ import org.joda.time.PeriodType;
 import app.ui2.BirthdayAdapter;
 import app.ui2.FamousNamesAdapter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -290,11 +288,8 @@ public class MainActivity extends AppCompatActivity {
         card2 = findViewById(R.id.card2);
         card3 = findViewById(R.id.card3);
         card4 = findViewById(R.id.card4);
-        CardView card5 = findViewById(R.id.card5);
         txtDayName1 = findViewById(R.id.txtDayName1);
         txtDayName2 = findViewById(R.id.txtDayName2);
-        TextView txtZodiac = findViewById(R.id.txtZodiac);
-        CardView cardFamous = findViewById(R.id.cardFamous);
         txtFamous = findViewById(R.id.txtFamous);
         recFamous = findViewById(R.id.recFamous);
         // The famous list is laid out vertically, not reversed.
@@ -309,15 +304,9 @@ public class MainActivity extends AppCompatActivity {
         dateEntryField1.addTextChangedListener(firstDateWatcher);
         dateEntryField2.addTextChangedListener(secondDateWatcher);
         txtBD1 = findViewById(R.id.txtBD1);
-        TextView txtBD2 = findViewById(R.id.txtBD2);
-        LinearLayout linBD1 = findViewById(R.id.linBD1);
-        LinearLayout linBD2 = findViewById(R.id.linBD2);
         secondDate = new DateTime();
         firstDate = new DateTime();
-        new DateTime();
         nextBirthday = new DateTime();
-        Locale locale = Locale.getDefault();
-        new SimpleDateFormat("dd MM yyyy", locale);
         txtCalc = findViewById(R.id.txtCalc);
         recBirth = findViewById(R.id.recBirth);
         recBirth.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
@@ -330,7 +319,6 @@ public class MainActivity extends AppCompatActivity {
         // Calendar months start at 0 while these dates take 1 to 12, hence the +1. The watcher run
         // by setText below assigns secondDate again from the same text.
         secondDate = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
-        new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
         String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
         // A month index below 9 is January to September, which needs a leading zero.
         String month = calendar.get(Calendar.MONTH) < 9 ? new StringBuilder("0").append(calendar.get(Calendar.MONTH) + 1).toString() : new StringBuilder("").append(calendar.get(Calendar.MONTH) + 1).toString();
@@ -352,7 +340,6 @@ public class MainActivity extends AppCompatActivity {
         txtMinutes = findViewById(R.id.txtMinutes);
         txtSeconds = findViewById(R.id.txtSeconds);
         txtBirth = findViewById(R.id.txtBirth);
-        TextView txtBirth1 = findViewById(R.id.txtBirth1);
         imgDate1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 showDatePicker(true);
@@ -505,7 +492,6 @@ public class MainActivity extends AppCompatActivity {
         Calendar now = Calendar.getInstance();
         DatePickerDialog newInstance = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
-                Calendar calendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 if (isSecondDate) {
                     String month = monthOfYear < 9 ? new StringBuilder("0").append(monthOfYear + 1).toString() : new StringBuilder("").append(monthOfYear + 1).toString();
                     String sDate = String.format("%s/%s/%s", dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth, month, year);

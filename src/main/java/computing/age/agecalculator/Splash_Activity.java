@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
@@ -35,10 +34,6 @@ public class Splash_Activity extends AppCompatActivity {
     public static int clickCount=1;
     public CardView firstCard, secondCard, thirdCard, fourthCard;
 
-    public Splash_Activity() {
-        String[] optString = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.CALL_PHONE"};
-    }
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -50,7 +45,6 @@ public class Splash_Activity extends AppCompatActivity {
         secondCard=findViewById(R.id.card2);
         thirdCard=findViewById(R.id.card3);
         fourthCard=findViewById(R.id.card4);
-        LinearLayout main = findViewById(R.id.linTop);
 
 
 

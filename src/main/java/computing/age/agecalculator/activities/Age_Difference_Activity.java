@@ -29,8 +29,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import computing.age.agecalculator.AgeApplication;
 import computing.age.agecalculator.R;
 
-import org.joda.time.base.BaseDateTime;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
@@ -130,8 +128,7 @@ public class Age_Difference_Activity extends AppCompatActivity {
 
                     // The year is already clamped to four digits, so this always gives eight
                     // characters for the substrings below.
-                    String finalstring = String.format("%02d%02d%02d", day, month, year);
-                    newString = finalstring;
+                    newString = String.format("%02d%02d%02d", day, month, year);
 
                     // The month is passed 1-based here, matching showDatePicker. date2 changes
                     // only once a full date is typed; partial input keeps the previous value.
@@ -210,8 +207,7 @@ public class Age_Difference_Activity extends AppCompatActivity {
                         day = calendar.getActualMaximum(DAY_OF_MONTH);
 
 
-                    String finalstring = String.format("%02d%02d%02d", day, month, year);
-                    newString = finalstring;
+                    newString = String.format("%02d%02d%02d", day, month, year);
 
                     date1 = new DateTime(year, month, day, 0, 0, 0, 0);
                 }
@@ -331,11 +327,9 @@ public class Age_Difference_Activity extends AppCompatActivity {
 
                 resultCard.setVisibility(View.VISIBLE);
 
-                BaseDateTime base1 = date1;
-                BaseDateTime base2 = date2;
                 LocalDate simpleDate1, simpleDate2;
-                simpleDate1 = new LocalDate(base1.getMillis(), base1.getChronology());
-                simpleDate2 = new LocalDate(base2.getMillis(), base2.getChronology());
+                simpleDate1 = new LocalDate(date1.getMillis(), date1.getChronology());
+                simpleDate2 = new LocalDate(date2.getMillis(), date2.getChronology());
                 // A date that compares lower is earlier, so its owner is older. In both branches
                 // the earlier date is passed first to p_2.
                 int comparison = simpleDate1.compareTo(simpleDate2);
@@ -374,7 +368,6 @@ public class Age_Difference_Activity extends AppCompatActivity {
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                new GregorianCalendar(year, monthOfYear, dayOfMonth);
                 if (type) {
                     String aMon = "", aDay = "";
                     // monthOfYear arrives zero-based, so values below 9 (January to September)

@@ -37,7 +37,6 @@ import famous.FamousPeopleSource;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -226,9 +225,6 @@ public class MainActivity extends AppCompatActivity
 
         imgRecent=findViewById(R.id.imgRecent);
         txtBD1 = findViewById(R.id.txtBD1);
-        TextView txtBD2 = findViewById(R.id.txtBD2);
-        LinearLayout linBD1 = findViewById(R.id.linBD1);
-        LinearLayout linBD2 = findViewById(R.id.linBD2);
 
         txtCalc = findViewById(R.id.txtCalc);
 
@@ -244,8 +240,6 @@ public class MainActivity extends AppCompatActivity
         txtSeconds = findViewById(R.id.txtSeconds);
         txtBirth = findViewById(R.id.txtBirth);
 
-        TextView txtBirthHead = findViewById(R.id.txtBirth1);
-
         dateText1 = findViewById(R.id.date_entry_field1);
         dateText2 = findViewById(R.id.date_entry_field2);
 
@@ -259,8 +253,6 @@ public class MainActivity extends AppCompatActivity
                 monthOfYear, dayOfMonth);
         System.out.println("TIME=="+calendar1.getTime());
         currentDate = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
-
-        new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
 
         String dayName = currentDate.dayOfWeek().getAsText(Locale.getDefault());
         // Calendar months count from 0, so index 8 is month 9, the last one padded. Days up to 9
@@ -319,11 +311,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
 
         currentDate = new DateTime();
         birthDate = new DateTime();
-        new DateTime();
         nextBirthday = new DateTime();
-
-        Locale locale = Locale.getDefault();
-        SimpleDateFormat format = new SimpleDateFormat("dd MM yyyy",locale);
 
         DateTime today = new DateTime();   // today's date
 
@@ -951,9 +939,6 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
                 String date = "";
-                Calendar calendar = null;
-                calendar = new GregorianCalendar(year,
-                                monthOfYear, dayOfMonth);
                  if(isDate2)
                  {
                      // After the +1, indexes below 9 are months 1..9 and get a leading zero. For
