@@ -40,11 +40,11 @@ public class CallOrCalendarClickListener implements View.OnClickListener {
 
         // Everything except digits and dots is removed, so "05/03/1990" becomes "05031990"; fewer
         // than 8 characters or a leftover dot makes the parsing below throw.
-        String s = birthdate.toString().replaceAll("[^\\d.]", "");
-        int intStartDay = Integer.parseInt(s.substring(0, 2));
-        int intStartMonth = Integer.parseInt(s.substring(2, 4));
+        String digits = birthdate.toString().replaceAll("[^\\d.]", "");
+        int intStartDay = Integer.parseInt(digits.substring(0, 2));
+        int intStartMonth = Integer.parseInt(digits.substring(2, 4));
         // The year part is only validated, the event recurs from the current year
-        Integer.parseInt(s.substring(4, 8));
+        Integer.parseInt(digits.substring(4, 8));
         Calendar startTime = Calendar.getInstance();
         // Calendar months are zero-based, hence the -1; seconds and milliseconds stay at the
         // current time.

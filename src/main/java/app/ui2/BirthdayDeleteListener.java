@@ -25,22 +25,22 @@ public class BirthdayDeleteListener implements View.OnClickListener {
     {
         // The index is read when the button is clicked. If records no longer reaches position,
         // ArrayList.get throws IndexOutOfBoundsException.
-        int IndexNo=owner.records.get(position).id;
+        int indexNo=owner.records.get(position).id;
         // The owner's listener must be a BirthdayList_Activity.BirthdayActions, or this cast
         // throws ClassCastException.
         BirthdayList_Activity.BirthdayActions actions=(BirthdayList_Activity.BirthdayActions) owner.listener;
         BirthdayList_Activity birthdayList_Activity=actions.activity;
 
-        AlertDialog.Builder params=new AlertDialog.Builder(birthdayList_Activity);
-        params.setTitle("Delete ?");
-        params.setMessage("Are you sure you want to delete ");
-        params.setNegativeButton("Cancel", null);
+        AlertDialog.Builder builder=new AlertDialog.Builder(birthdayList_Activity);
+        builder.setTitle("Delete ?");
+        builder.setMessage("Are you sure you want to delete ");
+        builder.setNegativeButton("Cancel", null);
 
         // The action gets the record id read above, so it does not depend on the row's position.
-        BirthdayDeleteAction deleteAction=new BirthdayDeleteAction(actions,IndexNo);
-        params.setPositiveButton("Ok", deleteAction);
+        BirthdayDeleteAction deleteAction=new BirthdayDeleteAction(actions,indexNo);
+        builder.setPositiveButton("Ok", deleteAction);
 
-        AlertDialog dialog=params.create();
+        AlertDialog dialog=builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

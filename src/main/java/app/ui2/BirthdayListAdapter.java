@@ -54,10 +54,10 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
             ((BirthdayListHolder) holder).editButton.setOnClickListener(new BirthdayEditListener(this,pos));
             ((BirthdayListHolder) holder).dialButton.setOnClickListener(new CallClickListener(this,pos));
             ((BirthdayListHolder) holder).eventButton.setOnClickListener(new EventClickListener(this,pos));
-            int Day = 0, Month = 0, Year = 0;
+            int day = 0, month = 0, year = 0;
             String dayTxt="";
             TextView dayView= ((BirthdayListHolder) holder).nextBirthdayView;
-            String DATE=   records.get(pos).birthDate;
+            String birthDate=   records.get(pos).birthDate;
             final Calendar c = Calendar.getInstance();
             // Calendar.MONTH starts at 0, so 1 is added. Today is rebuilt on every bind and
             // written to the static fields of DateState.
@@ -68,33 +68,33 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
             DateState.nextBirthday=new DateTime();
 
             // The stored date is read as ddMMyyyy once everything but digits and dots is removed
-            String UP= DATE.toString();
+            String digits= birthDate.toString();
              // Slashes and other separators are removed, but dots stay. "05/03/1990" becomes
              // "05031990", which gives day 5, month 3, year 1990. A dotted date or fewer than 8
              // digits makes the parsing below throw.
-             UP = UP.replaceAll("[^\\d.]", "");
-             Day=Integer.parseInt(UP.substring(0,2));
-             Month=Integer.parseInt(UP.substring(2,4));
-             Year=Integer.parseInt(UP.substring(4,8));
-             System.out.println("LLL== " + Day + " " + Month + " " + Year);
+             digits = digits.replaceAll("[^\\d.]", "");
+             day=Integer.parseInt(digits.substring(0,2));
+             month=Integer.parseInt(digits.substring(2,4));
+             year=Integer.parseInt(digits.substring(4,8));
+             System.out.println("LLL== " + day + " " + month + " " + year);
             // The next birthday is this year unless its date in the year has already passed
-            if(DateState.month==Month)
+            if(DateState.month==month)
             {
                 // On the birthday itself the day is not earlier than today, so the next birthday
                 // stays in this year. Example: today 10-03-2024 and birth 05-03-1990 give
                 // 05-03-2025.
-                if(Day<DateState.day)
-                    DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year + 1);
+                if(day<DateState.day)
+                    DateState.nextBirthday=new DateTime(year, month, day, 0, 0, 0, 0).withYear(DateState.year + 1);
                 else
-                    DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year);
+                    DateState.nextBirthday=new DateTime(year, month, day, 0, 0, 0, 0).withYear(DateState.year);
             }
-            else if(Month>DateState.month)
-                DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year);
+            else if(month>DateState.month)
+                DateState.nextBirthday=new DateTime(year, month, day, 0, 0, 0, 0).withYear(DateState.year);
             else
-                DateState.nextBirthday=new DateTime(Year, Month, Day, 0, 0, 0, 0).withYear(DateState.year + 1);
-            Period w=new Period(DateState.today, DateState.nextBirthday,PeriodType.yearMonthDay());
+                DateState.nextBirthday=new DateTime(year, month, day, 0, 0, 0, 0).withYear(DateState.year + 1);
+            Period untilBirthday=new Period(DateState.today, DateState.nextBirthday,PeriodType.yearMonthDay());
             // All three parts are zero only when the next birthday is today.
-            if(w.getYears()==0&&w.getMonths()==0&&w.getDays()==0)
+            if(untilBirthday.getYears()==0&&untilBirthday.getMonths()==0&&untilBirthday.getDays()==0)
             {
                 dayTxt = dayTxt.concat("Happy Birthday !");
                 dayView.setText(dayTxt);
@@ -103,12 +103,12 @@ public class BirthdayListAdapter extends RecyclerView.Adapter
             else
             {
                 // Zero parts are left out, and the text keeps a trailing space.
-                if(w.getYears()!=0)
-                    dayTxt = dayTxt.concat(w.getYears() + " Year ");
-                if(w.getMonths()!=0)
-                    dayTxt = dayTxt.concat(w.getMonths() + " Month ");
-                if(w.getDays()!=0)
-                    dayTxt = dayTxt.concat(w.getDays() + " Day ");
+                if(untilBirthday.getYears()!=0)
+                    dayTxt = dayTxt.concat(untilBirthday.getYears() + " Year ");
+                if(untilBirthday.getMonths()!=0)
+                    dayTxt = dayTxt.concat(untilBirthday.getMonths() + " Month ");
+                if(untilBirthday.getDays()!=0)
+                    dayTxt = dayTxt.concat(untilBirthday.getDays() + " Day ");
                 dayView.setText(dayTxt);
             }
 

@@ -23,11 +23,11 @@ public class EventClickListener implements View.OnClickListener
         {
             String date= owner.records.get(position).birthDate;
             // The title is the record's name after a fixed surrogate-pair character and a space.
-            String bTitle="\uD83C\uDF82 " + owner.records.get(position).name;
+            String title="\uD83C\uDF82 " + owner.records.get(position).name;
 
             BirthdayList_Activity activity=((BirthdayList_Activity.BirthdayActions) owner.listener).activity;
             activity.selectedBirthDate=date;
-            activity.selectedName=bTitle;
+            activity.selectedName=title;
             BirthdayList_Activity.showConfirmDialog(activity,"It Will Open Device's Default Calender App to add Event .",R.drawable.ic_event,false);
 
         }

@@ -35,12 +35,12 @@ public class RecentDateClickListener implements View.OnClickListener {
 
         // The history dialog is dismissed before the main screen's fields are changed.
         itemClickListener.activity.recentDialog.dismiss();
-        String M="";
+        String monthText="";
         // Month is padded to two digits: 3 becomes "03" and 11 stays "11".
         if (month < 10) {
-            M="0"+month;
+            monthText="0"+month;
         } else
-            M=""+ (month);
+            monthText=""+ (month);
 
         // Day is padded the same way, with "0" before values under 10.
         String dayText="";
@@ -49,20 +49,20 @@ public class RecentDateClickListener implements View.OnClickListener {
         else
             dayText=""+day;
         // This gives dd/MM/yyyy: day 5, month 3, year 1990 gives "05/03/1990".
-        String dateText=String.format("%s/%s/%s", dayText ,M , (year));
+        String dateText=String.format("%s/%s/%s", dayText ,monthText , (year));
         itemClickListener.activity.dateText1.setText(dateText);
 
         itemClickListener.activity.birthDate = new DateTime(year, month, day, 0, 0, 0, 0);
         // The weekday name is in the default locale and picks the famous-people list for that day.
-        String DAYNAME1 = itemClickListener.activity.birthDate.dayOfWeek().getAsText(Locale.getDefault());
-        itemClickListener.activity.famousList = FamousPeopleSource.forDay(DAYNAME1);
-        itemClickListener.activity.showFamousPeople(itemClickListener.activity.famousList, DAYNAME1);
+        String dayName = itemClickListener.activity.birthDate.dayOfWeek().getAsText(Locale.getDefault());
+        itemClickListener.activity.famousList = FamousPeopleSource.forDay(dayName);
+        itemClickListener.activity.showFamousPeople(itemClickListener.activity.famousList, dayName);
 
-        System.out.println("DAY==" + DAYNAME1);
+        System.out.println("DAY==" + dayName);
         itemClickListener.activity.txtDay1.setVisibility(View.VISIBLE);
         // The name must be at least three characters long, or substring throws
         // StringIndexOutOfBoundsException.
-        itemClickListener.activity.txtDay1.setText(" " + DAYNAME1.substring(0, 3));
+        itemClickListener.activity.txtDay1.setText(" " + dayName.substring(0, 3));
 
         // The next birthday is this year unless its date in the year has already passed
         itemClickListener.activity.nextBirthday = itemClickListener.activity.currentMonth == month ? (day < itemClickListener.activity.currentDay ? itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear + 1) : itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear)) : (month > itemClickListener.activity.currentMonth ? itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear) : itemClickListener.activity.birthDate.withYear(itemClickListener.activity.currentYear + 1));

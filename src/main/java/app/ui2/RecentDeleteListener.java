@@ -35,14 +35,14 @@ public class RecentDeleteListener implements View.OnClickListener
         ItemClickListener itemClickListener=(ItemClickListener)owner.listener;
         MainActivity mainActivity=itemClickListener.activity;
 
-        AlertDialog.Builder params=new AlertDialog.Builder(mainActivity);
-        params.setTitle("Delete?");
-        params.setMessage("Are you sure you want to delete ");
-        params.setNegativeButton("Cancel", null);
+        AlertDialog.Builder builder=new AlertDialog.Builder(mainActivity);
+        builder.setTitle("Delete?");
+        builder.setMessage("Are you sure you want to delete ");
+        builder.setNegativeButton("Cancel", null);
         RecentDeleteAction deleteAction=new RecentDeleteAction(itemClickListener,indexNo);
-        params.setPositiveButton("Ok", deleteAction);
+        builder.setPositiveButton("Ok", deleteAction);
 
-        AlertDialog dialog=params.create();
+        AlertDialog dialog=builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -73,10 +73,10 @@ public class LeapYear_Activity extends AppCompatActivity {
 
                     // Reads the field rather than charSequence. The two hold the same text while
                     // this callback runs.
-                    int ce=Integer.parseInt(yearInput.getText().toString());
+                    int year=Integer.parseInt(yearInput.getText().toString());
                     // Move the current date into the entered year and check that year for a leap year
                     DateTime inputDate = new DateTime();
-                    DateTime leap = inputDate.withYear(ce);
+                    DateTime leap = inputDate.withYear(year);
                     boolean isLeapYear = leap.year().isLeap();
                     // Nothing here hides the cards again, so they stay visible after the first
                     // four-digit year.
@@ -84,22 +84,22 @@ public class LeapYear_Activity extends AppCompatActivity {
                     secondCard.setVisibility(View.VISIBLE);
                     thirdCard.setVisibility(View.VISIBLE);
                     if (isLeapYear) {
-                        leapResult.setText("年 "+ce+" 是闰年");
+                        leapResult.setText("年 "+year+" 是闰年");
 
                     } else {
-                        leapResult.setText("年 "+ce+" 不是闰年");
+                        leapResult.setText("年 "+year+" 不是闰年");
                     }
 
                     // Days from January 1st of the year to the same date one year later
-                    LocalDate localDate=new LocalDate(ce,1,1);
+                    LocalDate localDate=new LocalDate(year,1,1);
                     // Keeps localDate itself when rounding lands on the same millisecond;
-                    // otherwise builds a new o in the same b_4.
+                    // otherwise builds a new LocalDate in the same chronology.
                     LocalDate nextYear = localDate.plusYears(1);
                     // For example, 1 Jan 2024 to 1 Jan 2025 is 366 days, and 1 Jan 2023 to 1 Jan
                     // 2024 is 365.
                     yearSummary.setText("总天数 - " + Days.daysBetween(localDate, nextYear).getDays());
                     // A new adapter is built for every accepted year, replacing the old list.
-                    MonthAdapter monthAdapter=new MonthAdapter(LeapYear_Activity.this,ce);
+                    MonthAdapter monthAdapter=new MonthAdapter(LeapYear_Activity.this,year);
                     monthList.setAdapter(monthAdapter);
                 }
             }

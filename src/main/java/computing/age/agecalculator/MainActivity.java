@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
     // 初始化变量
     public RecyclerView recBirth; // 这里将接收 ArrayList
     public RecyclerView recFamous;
-    public ArrayList<String> checkDate;
+    public ArrayList<String> famousList;
     public TextView txtCalc;
     public TextView txtBD1;
     public EditText dateEntryField1;
@@ -133,8 +133,8 @@ public class MainActivity extends AppCompatActivity {
                     String dayName = firstDate.dayOfWeek().getAsText(Locale.getDefault());
                     // The same name string keys the famous-people list and, cut to its first three
                     // characters, the day label. It needs at least three characters.
-                    checkDate = FamousPeopleSource.forDay(dayName);
-                    MainActivity.showFamousPeople(MainActivity.this, checkDate, dayName);
+                    famousList = FamousPeopleSource.forDay(dayName);
+                    MainActivity.showFamousPeople(MainActivity.this, famousList, dayName);
                     System.out.println("DAY==" + dayName);
                     txtDayName1.setVisibility(View.VISIBLE);
                     txtDayName1.setText(new StringBuilder(" ").append(dayName.substring(0, 3)).toString());
@@ -260,12 +260,12 @@ public class MainActivity extends AppCompatActivity {
     public TextView txtMinutes;
     public TextView txtSeconds;
     public TextView txtBirth;
-    public TextView mTxtstartTime;
-    public TextView mTxtendTime;
+    public TextView txtTime1;
+    public TextView txtTime2;
 
-    public ImageView txtFTime;
+    public ImageView imgTime1;
 
-    public ImageView txtSTime;
+    public ImageView imgTime2;
 
     public static void showFamousPeople(MainActivity activity, ArrayList<String> famousList, String day) {
         activity.txtFamous.setText("Famous People Born on " + day);
@@ -280,10 +280,10 @@ public class MainActivity extends AppCompatActivity {
         imgDate1 = findViewById(R.id.date1);
         imgDate2 = findViewById(R.id.date2);
         btnCalc = findViewById(R.id.btnCalc);
-        mTxtstartTime = findViewById(R.id.txtTime1);
-        mTxtendTime = findViewById(R.id.txtTime2);
-        txtFTime = findViewById(R.id.imgTime1);
-        txtSTime = findViewById(R.id.imgTime2);
+        txtTime1 = findViewById(R.id.txtTime1);
+        txtTime2 = findViewById(R.id.txtTime2);
+        imgTime1 = findViewById(R.id.imgTime1);
+        imgTime2 = findViewById(R.id.imgTime2);
         card1 = findViewById(R.id.card1);
         card2 = findViewById(R.id.card2);
         card3 = findViewById(R.id.card3);
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
         // The famous list is laid out vertically, not reversed.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recFamous.setLayoutManager(linearLayoutManager);
-        checkDate = new ArrayList<>();
+        famousList = new ArrayList<>();
         dateEntryField1 = findViewById(R.id.date_entry_field1);
         dateEntryField2 = findViewById(R.id.date_entry_field2);
         // Both watchers are attached before the default text is set below, so that text passes
@@ -350,9 +350,9 @@ public class MainActivity extends AppCompatActivity {
                 showDatePicker(false);
             }
         });
-        // This label and the txtFTime icon both set the hour and minute of secondDate. The end
-        // label and txtSTime set firstDate instead.
-        mTxtstartTime.setOnClickListener(new View.OnClickListener() {
+        // This label and the imgTime1 icon both set the hour and minute of secondDate. The end
+        // label and imgTime2 set firstDate instead.
+        txtTime1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The keyboard is hidden before the dialog opens. The content view is checked for
                 // null first.
@@ -365,9 +365,9 @@ public class MainActivity extends AppCompatActivity {
                     public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
                         // The hour gets a leading zero below 10.
                         if (hourOfDay < 10) {
-                            mTxtstartTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime1.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
                         } else {
-                            mTxtstartTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime1.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
                         secondDate = secondDate.hourOfDay().setCopy(hourOfDay);
                         secondDate = secondDate.minuteOfHour().setCopy(minute);
@@ -376,15 +376,15 @@ public class MainActivity extends AppCompatActivity {
                 }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
-        mTxtendTime.setOnClickListener(new View.OnClickListener() {
+        txtTime2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Calendar instance = Calendar.getInstance();
                 TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                     public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
                         if (hourOfDay < 10) {
-                            mTxtendTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime2.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
                         } else {
-                            mTxtendTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime2.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
                         firstDate = firstDate.hourOfDay().setCopy(hourOfDay);
                         firstDate = firstDate.minuteOfHour().setCopy(minute);
@@ -393,15 +393,15 @@ public class MainActivity extends AppCompatActivity {
                 }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
-        txtFTime.setOnClickListener(new View.OnClickListener() {
+        imgTime1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 Calendar instance = Calendar.getInstance();
                 TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                     public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
                         if (hourOfDay < 10) {
-                            mTxtstartTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime1.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
                         } else {
-                            mTxtstartTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime1.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
                         secondDate = secondDate.hourOfDay().setCopy(hourOfDay);
                         secondDate = secondDate.minuteOfHour().setCopy(minute);
@@ -410,15 +410,15 @@ public class MainActivity extends AppCompatActivity {
                 }, instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), true).show(MainActivity.this.getSupportFragmentManager(), "Timepickerdialog");
             }
         });
-        txtSTime.setOnClickListener(new View.OnClickListener() {
+        imgTime2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Calendar instance = Calendar.getInstance();
                 TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                     public void onTimeSet(TimePickerDialog timePickerDialog, int hourOfDay, int minute, int second) {
                         if (hourOfDay < 10) {
-                            mTxtendTime.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime2.setText(new StringBuilder(" 0").append(hourOfDay).append(" : ").append(minute).toString());
                         } else {
-                            mTxtendTime.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
+                            txtTime2.setText(new StringBuilder(" ").append(hourOfDay).append(" : ").append(minute).toString());
                         }
                         firstDate = firstDate.hourOfDay().setCopy(hourOfDay);
                         firstDate = firstDate.minuteOfHour().setCopy(minute);
@@ -440,14 +440,14 @@ public class MainActivity extends AppCompatActivity {
                     card2.setVisibility(View.VISIBLE);
                     card3.setVisibility(View.VISIBLE);
                     card4.setVisibility(View.VISIBLE);
-                    Period convertToDays = new Period(firstDate, secondDate, PeriodType.yearMonthDayTime());
-                    txtCalc.setText(new StringBuilder(" ").append(convertToDays.getYears()).append(" 年份 ").append(convertToDays.getMonths()).append(" 月 ").append(convertToDays.getDays()).append(" 天 ").append(convertToDays.getHours()).append(" 小时 ").append(convertToDays.getMinutes()).append(" 分钟 ").toString());
+                    Period difference = new Period(firstDate, secondDate, PeriodType.yearMonthDayTime());
+                    txtCalc.setText(new StringBuilder(" ").append(difference.getYears()).append(" 年份 ").append(difference.getMonths()).append(" 月 ").append(difference.getDays()).append(" 天 ").append(difference.getHours()).append(" 小时 ").append(difference.getMinutes()).append(" 分钟 ").toString());
                     // Each of these static values is built on the first tap only and reused on
                     // later taps.
                     Period convertToYears = new Period(firstDate, secondDate, PeriodType.years());
                     Period convertToMonths = new Period(firstDate, secondDate, PeriodType.months());
                     Period convertToWeeks = new Period(firstDate, secondDate, PeriodType.weeks());
-                    Period convertToDay = new Period(firstDate, secondDate, PeriodType.days());
+                    Period convertToDays = new Period(firstDate, secondDate, PeriodType.days());
                     Period convertToHours = new Period(firstDate, secondDate, PeriodType.hours());
                     Period convertToMinutes = new Period(firstDate, secondDate, PeriodType.minutes());
                     // Only the seconds count is guarded. An ArithmeticException here shows NA
@@ -462,16 +462,16 @@ public class MainActivity extends AppCompatActivity {
                     txtMonths.setText(new StringBuilder(" ").append(convertToMonths.getMonths()).append("  月").toString());
                     // These are the remaining days after whole weeks. For example, 23 days give 3
                     // weeks 2 days.
-                    txtWeeks.setText(new StringBuilder(" ").append(convertToWeeks.getWeeks()).append(" 周 ").append(convertToDay.getDays() - (convertToWeeks.getWeeks() * 7)).append(" 天").toString());
-                    txtDays.setText(new StringBuilder(" ").append(convertToDay.getDays()).append(" 天").toString());
+                    txtWeeks.setText(new StringBuilder(" ").append(convertToWeeks.getWeeks()).append(" 周 ").append(convertToDays.getDays() - (convertToWeeks.getWeeks() * 7)).append(" 天").toString());
+                    txtDays.setText(new StringBuilder(" ").append(convertToDays.getDays()).append(" 天").toString());
                     txtHours.setText(new StringBuilder(" ").append(convertToHours.getHours()).append(" 小时").toString());
                     txtMinutes.setText(new StringBuilder(" ").append(convertToMinutes.getMinutes()).append(" 分钟").toString());
                     txtBD1.setText(new StringBuilder("从当前日期 : ").append(currentDay).append("-").append(currentMonth).append("-").append(currentYear).toString());
                     // The countdown runs from midnight today to nextBirthday, which keeps the
                     // value from the latest first-date entry.
                     DateTime todayStart = new DateTime(currentYear, currentMonth, currentDay, 0, 0, 0);
-                    Period convertToDays4 = new Period(todayStart, nextBirthday, PeriodType.yearMonthDayTime());
-                    txtBirth.setText(convertToDays4.getYears() + " 年 " + convertToDays4.getMonths() + " 月 " + convertToDays4.getDays() + " 天");
+                    Period untilBirthday = new Period(todayStart, nextBirthday, PeriodType.yearMonthDayTime());
+                    txtBirth.setText(untilBirthday.getYears() + " 年 " + untilBirthday.getMonths() + " 月 " + untilBirthday.getDays() + " 天");
                     // 接下来10年的生日
                     birthdays = new ArrayList<>();
                     // This adds ten birthdays, starting with nextBirthday's own year and then each
@@ -512,10 +512,10 @@ public class MainActivity extends AppCompatActivity {
                     dateEntryField1.setText(sDate);
                     firstDate = new DateTime(year, monthOfYear + 1, dayOfMonth, 0, 0, 0, 0);
                     String dayOfWeek = firstDate.dayOfWeek().getAsText(Locale.getDefault());
-                    checkDate = FamousPeopleSource.forDay(dayOfWeek);
+                    famousList = FamousPeopleSource.forDay(dayOfWeek);
                     txtDayName1.setVisibility(View.VISIBLE);
                     txtDayName1.setText(new StringBuilder(" ").append(dayOfWeek.substring(0, 3)).toString());
-                    MainActivity.showFamousPeople(MainActivity.this, checkDate, dayOfWeek);
+                    MainActivity.showFamousPeople(MainActivity.this, famousList, dayOfWeek);
                     // 计算下一个生日
                     int thisMonth = currentMonth;
                     // This follows the same next-birthday rule as the typed path, with the 0-based

@@ -79,19 +79,19 @@ public class Age_Difference_Activity extends AppCompatActivity {
                 // previous formatting drop out before reformatting.
                 String newString = s.toString().replaceAll("[^\\d.]", "");
                 String oldString = text.replaceAll("[^\\d.]", "");
-                int sl = newString.length();
+                int length = newString.length();
 
 
                 // The cursor goes after the last typed digit, plus one for each slash passed. For
                 // example, 5 digits gives 7, just after the first year digit in "12/05/1YYY".
-                int selpos = sl;
-                for (int i = 2; i <= sl && i < 6; i += 2) {
-                    selpos++;
+                int selection = length;
+                for (int i = 2; i <= length && i < 6; i += 2) {
+                    selection++;
                 }
 
                 // Unchanged digits mean only a slash or placeholder letter was deleted, so the
                 // cursor steps back one place.
-                if (newString.equals(oldString)) selpos = selpos - 1;
+                if (newString.equals(oldString)) selection = selection - 1;
 
                 // This counts the real digits before padding. The calculate button needs at least
                 // 8.
@@ -138,13 +138,13 @@ public class Age_Difference_Activity extends AppCompatActivity {
                 String datestring = String.format("%s/%s/%s", newString.substring(0, 2), newString.substring(2, 4), newString.substring(4, 8));
 
 
-                if (selpos < 0) selpos = 0;
+                if (selection < 0) selection = 0;
 
                 text = datestring;
                 date2Field.setText(datestring);
-                System.out.println("CUR==" + text + "  " + selpos);
+                System.out.println("CUR==" + text + "  " + selection);
                 // The selection is capped at the formatted length of 10.
-                date2Field.setSelection((selpos >= text.length()) ? (text.length()) : selpos);
+                date2Field.setSelection((selection >= text.length()) ? (text.length()) : selection);
             }
         }
 
@@ -172,15 +172,15 @@ public class Age_Difference_Activity extends AppCompatActivity {
 
                 String newString = s.toString().replaceAll("[^\\d.]", "");
                 String oldString = text.replaceAll("[^\\d.]", "");
-                int sl = newString.length();
+                int length = newString.length();
 
 
-                int selpos = sl;
-                for (int i = 2; i <= sl && i < 6; i += 2) {
-                    selpos++;
+                int selection = length;
+                for (int i = 2; i <= length && i < 6; i += 2) {
+                    selection++;
                 }
 
-                if (newString.equals(oldString)) selpos = selpos - 1;
+                if (newString.equals(oldString)) selection = selection - 1;
 
                 date1Digits = newString.length();
                 if (newString.length() < 8) {
@@ -215,12 +215,12 @@ public class Age_Difference_Activity extends AppCompatActivity {
                 String datestring = String.format("%s/%s/%s", newString.substring(0, 2), newString.substring(2, 4), newString.substring(4, 8));
 
 
-                if (selpos < 0) selpos = 0;
+                if (selection < 0) selection = 0;
 
                 text = datestring;
                 date1Field.setText(datestring);
-                System.out.println("CUR==" + text + "  " + selpos);
-                date1Field.setSelection((selpos >= text.length()) ? (text.length()) : selpos);
+                System.out.println("CUR==" + text + "  " + selection);
+                date1Field.setSelection((selection >= text.length()) ? (text.length()) : selection);
             }
         }
 
@@ -331,7 +331,7 @@ public class Age_Difference_Activity extends AppCompatActivity {
                 simpleDate1 = new LocalDate(date1.getMillis(), date1.getChronology());
                 simpleDate2 = new LocalDate(date2.getMillis(), date2.getChronology());
                 // A date that compares lower is earlier, so its owner is older. In both branches
-                // the earlier date is passed first to p_2.
+                // the earlier date is passed first to Period.
                 int comparison = simpleDate1.compareTo(simpleDate2);
                 if (comparison == 0) {
                     resultText1.setText("No Age Difference");
@@ -360,15 +360,15 @@ public class Age_Difference_Activity extends AppCompatActivity {
     }
 
     /**
-     * type true fills date 1 and false fills date 2; textDob shows the chosen day.
+     * isDate1 true fills date 1 and false fills date 2; textDob shows the chosen day.
      */
-    public void showDatePicker(final boolean type, final TextView textDob) {
+    public void showDatePicker(final boolean isDate1, final TextView textDob) {
         final Calendar c = Calendar.getInstance();
         // The dialog opens on today.
         DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-                if (type) {
+                if (isDate1) {
                     String aMon = "", aDay = "";
                     // monthOfYear arrives zero-based, so values below 9 (January to September)
                     // need a leading zero once incremented.

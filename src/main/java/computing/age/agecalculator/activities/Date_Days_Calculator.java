@@ -107,7 +107,7 @@ public class Date_Days_Calculator extends AppCompatActivity {
                             return;
                         }
 
-                        // isAfter starts true, so b(days) is used unless isAfter is changed; the
+                        // isAfter starts true, so plusDays(days) is used unless isAfter is changed; the
                         // label text follows the same choice.
                         if (isAfter){
                             resultDate= selectedDate.plusDays(days);
@@ -116,7 +116,7 @@ public class Date_Days_Calculator extends AppCompatActivity {
                             resultDate= selectedDate.minusDays(days);
                             resultText.setText("之前的日期 " + days + " 天");
                         }
-                        // Shows c(), f() and g() of the result in that order, joined by " - ".
+                        // Shows day, month and year of the result in that order, joined by " - ".
                         nextDayText.setText(" "+resultDate.getDayOfMonth()+" - "+
                                 resultDate.getMonthOfYear()+" - "+resultDate.getYear());
                         String nameOfDay = resultDate.dayOfWeek().getAsText(Locale.getDefault());

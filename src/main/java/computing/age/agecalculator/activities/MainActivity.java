@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity
     public ContactDatabase db;
     public ArrayList<Contact> contacts = new ArrayList<>();
 
-    public LinearLayout card5;
+    public LinearLayout cardFamous;
     public TextView txtFamous;
 
     public ArrayList<String> famousList;
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity
         // An empty day name hides the card. A non-empty one fills it but does not make it visible
         // again; the calculate button does that.
         if(TextUtils.isEmpty(day))
-            card5.setVisibility(View.GONE);
+            cardFamous.setVisibility(View.GONE);
         else
         {
             txtFamous.setText("Famous People Born on "+day);
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity
         txtDay1 = findViewById(R.id.txtDayName1);
         txtDay2 = findViewById(R.id.txtDayName2);
         txtZodiac = findViewById(R.id.txtZodiac);
-        card5 = findViewById(R.id.cardFamous);
+        cardFamous = findViewById(R.id.cardFamous);
         txtFamous =findViewById(R.id.txtFamous);
         recFamous = findViewById(R.id.recFamous);
         recFamous.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -269,9 +269,9 @@ public class MainActivity extends AppCompatActivity
         // that long.
         txtDay2.setText(" "+dayName.substring(0,3));
         // The watchers are attached only after dateText2 is filled, so that first fill does not
-        // run tw1.
-        dateText1.addTextChangedListener(tw);
-        dateText2.addTextChangedListener(tw1);
+        // run date2Watcher.
+        dateText1.addTextChangedListener(date1Watcher);
+        dateText2.addTextChangedListener(date2Watcher);
         db = new ContactDatabase(this);
 recentDialog = new Dialog(this,R.style.Theme_Dialog);
         recentDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -470,16 +470,16 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 card3.setVisibility(View.VISIBLE);
                 card4.setVisibility(View.VISIBLE);
                 linCard5.setVisibility(View.VISIBLE);
-                card5.setVisibility(View.VISIBLE);
+                cardFamous.setVisibility(View.VISIBLE);
 
 
                 int birthDay = birthDate.getDayOfMonth();
                 int birthMonth = birthDate.getMonthOfYear();
                 int birthYear = birthDate.getYear();
-                int dayE;
+                int dateExists;
                 // looks the date up among the loaded recent entries
                 found: {
-                    // dayE ends as 1 only if an entry matches day, month and year. The history is
+                    // dateExists ends as 1 only if an entry matches day, month and year. The history is
                     // read again first, so db.contactList holds every stored row, even when the
                     // history dialog was never opened.
                     loadContacts();
@@ -487,17 +487,17 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                         for (int index = 0; index < db.contactList.size(); index++) {
                             if (db.contactList.get(index).day == birthDay && db.contactList.get(index).month == birthMonth) {
                                 if (db.contactList.get(index).year == birthYear) {
-                                    dayE = 1;
+                                    dateExists = 1;
                                     break found;
                                 }
                             }
                         }
                     }
-                    dayE = 0;
+                    dateExists = 0;
                 }
                 // A new date is stored before the result is shown. Only day, month and year are
                 // kept, not the time.
-                if(dayE == 0) {
+                if(dateExists == 0) {
                     SQLiteDatabase database = db.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     // The contacts table stores day, month and year in the columns named name,
@@ -510,7 +510,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     database.close();
                 }
 
-                System.out.println("EXIST== "+(dayE==0 ?" NOT":" YES" ));
+                System.out.println("EXIST== "+(dateExists==0 ?" NOT":" YES" ));
                 System.out.println("RECENT== " + birthDate.getDayOfMonth()
                         +" "+birthDate.getMonthOfYear()
                         +" "+birthDate.getYear()
@@ -548,7 +548,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 Period hoursDiff = new Period(start, end, hoursType);
 
                 PeriodType minutesType = PeriodType.minutes();
-                Period minuitesDiff = new Period(start, end, minutesType);
+                Period minutesDiff = new Period(start, end, minutesType);
 
                 // Only the seconds figure is guarded. An ArithmeticException here shows NA, and
                 // the other fields are still filled.
@@ -571,7 +571,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 txtWeeks.setText(" " + weeksDiff.getWeeks() + " Weeks " + (daysDiff.getDays() - weeksDiff.getWeeks() * 7) + " Days");
                 txtDays.setText(" " + daysDiff.getDays() + " Days");
                 txtHours.setText(" " + hoursDiff.getHours() + " Hours");
-                txtMinutes.setText(" " + minuitesDiff.getMinutes() + " Minutes");
+                txtMinutes.setText(" " + minutesDiff.getMinutes() + " Minutes");
                 // This shows the date the activity was created, not date 2.
                 txtBD1.setText("From Current Date : " + currentDay + "-" + currentMonth + "-" + currentYear);
 
@@ -592,8 +592,8 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                 // i = 0 gives nextBirthday's own year, so the list holds that birthday and the
                 // nine after it.
                 for (int i = 0; i < 10; i++) {
-                    DateTime NewBerth = nextBirthday.withYear(nextBirthday.getYear() + i);
-                    lstBirthdays.add(NewBerth);
+                    DateTime birthday = nextBirthday.withYear(nextBirthday.getYear() + i);
+                    lstBirthdays.add(birthday);
                 }
 
                 recBirthday.setAdapter(new BirthdayAdapter(MainActivity.this , lstBirthdays));
@@ -736,28 +736,28 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
      * Formats dateText2 as DD/MM/YYYY while typing. A full date rebuilds currentDate and its day
      * name.
      */
-    public TextWatcher tw1 = (new TextWatcher() {
-        String CUR = "";
-        Calendar cal = Calendar.getInstance();
+    public TextWatcher date2Watcher = (new TextWatcher() {
+        String current = "";
+        Calendar calendar = Calendar.getInstance();
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // The setText call below fires this watcher again. Comparing with CUR, the text it
+            // The setText call below fires this watcher again. Comparing with current, the text it
             // just wrote, stops that second pass from reformatting and looping.
-            if (!s.toString().equals(CUR)) {
+            if (!s.toString().equals(current)) {
                 String clean = s.toString().replaceAll("[^\\d.]", "");
-                String cleanC = CUR.replaceAll("[^\\d.]", "");
-                int cl = clean.length();
-                int sel = cl;
+                String previousClean = current.replaceAll("[^\\d.]", "");
+                int length = clean.length();
+                int selection = length;
                 // The cursor goes after the last digit, plus one place for each slash already
-                // passed. Example: the 5 digits "12031" show as "12/03/1", and sel becomes 5 + 2 =
+                // passed. Example: the 5 digits "12031" show as "12/03/1", and selection becomes 5 + 2 =
                 // 7.
-                for (int i = 2; i <= cl && i < 6; i += 2) {
-                    sel++;
+                for (int i = 2; i <= length && i < 6; i += 2) {
+                    selection++;
                 }
                 // If the digits match last time, only a slash was deleted, so the cursor steps
                 // back one place instead of moving forward.
-                if (clean.equals(cleanC)) {
-                    sel--;
+                if (clean.equals(previousClean)) {
+                    selection--;
                 }
                 dateLength2 = clean.length();
                 System.out.println("SEL== " + dateLength2);
@@ -772,7 +772,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     int year = Integer.parseInt(clean.substring(4, 8));
 
                     // Once 8 digits are in, the month is clamped to 1..12, the year to 1940..2100,
-                    // and the day to the length of that month. Month and year are set on cal first
+                    // and the day to the length of that month. Month and year are set on calendar first
                     // because the day limits are read from it.
                     if (mon > 12) {
                         mon = 12;
@@ -780,19 +780,19 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     if (mon < 1) {
                         mon = 1;
                     }
-                    cal.set(Calendar.DATE, 1);
-                    cal.set(Calendar.MONTH, mon - 1);
+                    calendar.set(Calendar.DATE, 1);
+                    calendar.set(Calendar.MONTH, mon - 1);
                     if (year < 1940) {
                         year = 1940;
                     } else if (year > 2100) {
                         year = 2100;
                     }
-                    cal.set(Calendar.YEAR, year);
-                    if (day < cal.getActualMinimum(Calendar.DATE)) {
-                        day = cal.getActualMinimum(Calendar.DATE);
+                    calendar.set(Calendar.YEAR, year);
+                    if (day < calendar.getActualMinimum(Calendar.DATE)) {
+                        day = calendar.getActualMinimum(Calendar.DATE);
                     }
-                    if (day > cal.getActualMaximum(Calendar.DATE)) {
-                        day = cal.getActualMaximum(Calendar.DATE);
+                    if (day > calendar.getActualMaximum(Calendar.DATE)) {
+                        day = calendar.getActualMaximum(Calendar.DATE);
                     }
                     // The year is already four digits, so %02d leaves it whole and clean stays 8
                     // digits for the split below.
@@ -805,11 +805,11 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     txtDay2.setText(" " + dayName.substring(0, 3));
                 }
                 clean = String.format("%s/%s/%s", clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8));
-                sel = sel < 0 ? 0 : sel;
-                CUR = clean;
+                selection = selection < 0 ? 0 : selection;
+                current = clean;
                 dateText2.setText(clean);
-                System.out.println("CUR==" + CUR + "  " + sel);
-                dateText2.setSelection(sel < CUR.length() ? sel : CUR.length());
+                System.out.println("CUR==" + current + "  " + selection);
+                dateText2.setSelection(selection < current.length() ? selection : current.length());
 
             }
 
@@ -830,9 +830,9 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
      * Same formatting for dateText1. A full date also rebuilds birthDate, the famous-people list
      * and nextBirthday.
      */
-    public TextWatcher tw = (new TextWatcher() {
-        String CUR = "";
-        Calendar cal = Calendar.getInstance();
+    public TextWatcher date1Watcher = (new TextWatcher() {
+        String current = "";
+        Calendar calendar = Calendar.getInstance();
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -843,16 +843,16 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (!s.toString().equals(CUR)) {
+            if (!s.toString().equals(current)) {
                 String clean = s.toString().replaceAll("[^\\d.]", "");
-                String cleanC = CUR.replaceAll("[^\\d.]", "");
-                int cl = clean.length();
-                int sel = cl;
-                for (int i = 2; i <= cl && i < 6; i += 2) {
-                    sel++;
+                String previousClean = current.replaceAll("[^\\d.]", "");
+                int length = clean.length();
+                int selection = length;
+                for (int i = 2; i <= length && i < 6; i += 2) {
+                    selection++;
                 }
-                if (clean.equals(cleanC)) {
-                    sel--;
+                if (clean.equals(previousClean)) {
+                    selection--;
                 }
                 dateLength1 = clean.length();
                 if (clean.length() < 8) {
@@ -868,19 +868,19 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     if (mon < 1) {
                         mon = 1;
                     }
-                    cal.set(Calendar.DATE, 1);
-                    cal.set(Calendar.MONTH, mon - 1);
+                    calendar.set(Calendar.DATE, 1);
+                    calendar.set(Calendar.MONTH, mon - 1);
                     if (year < 1940) {
                         year = 1940;
                     } else if (year > 2100) {
                         year = 2100;
                     }
-                    cal.set(Calendar.YEAR, year);
-                    if (day < cal.getActualMinimum(Calendar.DATE)) {
-                        day = cal.getActualMinimum(Calendar.DATE);
+                    calendar.set(Calendar.YEAR, year);
+                    if (day < calendar.getActualMinimum(Calendar.DATE)) {
+                        day = calendar.getActualMinimum(Calendar.DATE);
                     }
-                    if (day > cal.getActualMaximum(Calendar.DATE)) {
-                        day = cal.getActualMaximum(Calendar.DATE);
+                    if (day > calendar.getActualMaximum(Calendar.DATE)) {
+                        day = calendar.getActualMaximum(Calendar.DATE);
                     }
                     clean = String.format("%02d%02d%02d", day, mon, year);
                     birthDate = new DateTime(year, mon, day, 0, 0, 0, 0);
@@ -915,12 +915,12 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
                     }
                 }
                 clean = String.format("%s/%s/%s", clean.substring(0, 2), clean.substring(2, 4), clean.substring(4, 8));
-                sel = sel < 0 ? 0 : sel;
-                CUR = clean;
+                selection = selection < 0 ? 0 : selection;
+                current = clean;
 
                 dateText1.setText(clean);
-                System.out.println("CUR==" + CUR + "  " + sel);
-                dateText1.setSelection(sel < CUR.length() ? sel : CUR.length());
+                System.out.println("CUR==" + current + "  " + selection);
+                dateText1.setSelection(selection < current.length() ? selection : current.length());
 
             }
 
@@ -961,7 +961,7 @@ recentDialog = new Dialog(this,R.style.Theme_Dialog);
 
                       date =String.format("%s/%s/%s",dayOfMonth < 10 ? "0" +dayOfMonth: dayOfMonth,month,year);
                      dateText1.setText(date);
-                     // The setText above has already run tw, which rebuilt birthDate from the same
+                     // The setText above has already run date1Watcher, which rebuilt birthDate from the same
                      // digits. This sets it again directly from the picker values.
                      birthDate = new DateTime(year,monthOfYear+1,dayOfMonth,0, 0,0, 0);
                      String dayName = birthDate.dayOfWeek().getAsText(Locale.getDefault());

@@ -90,7 +90,7 @@ public class MainActivityTest {
         assertEquals(" 5-3-" + (next.getYear() + 9) + "  " + weekday(next.plusYears(9)), birthdays.get(9));
 
         assertEquals("Pisces - मीन राशि", text(a.txtZodiac));
-        assertEquals(View.VISIBLE, a.card5.getVisibility());
+        assertEquals(View.VISIBLE, a.cardFamous.getVisibility());
         assertEquals("Famous People Born on Monday", text(a.txtFamous));
         List<String> famous = new ArrayList<>();
         for (String name : FamousPeopleSource.forDay("Monday")) famous.add(" " + name);
@@ -117,8 +117,8 @@ public class MainActivityTest {
     public void typedDigitsAreClampedToARealDateAndTypedDate2EndsTheRange() throws Exception {
         MainActivity a = start();
         // Each watcher's calendar starts on today's date; make "today" the 31st.
-        for (Object watcher : new Object[]{a.tw, a.tw1}) {
-            Field field = watcher.getClass().getDeclaredField("cal");
+        for (Object watcher : new Object[]{a.date1Watcher, a.date2Watcher}) {
+            Field field = watcher.getClass().getDeclaredField("calendar");
             field.setAccessible(true);
             ((Calendar) field.get(watcher)).set(Calendar.DAY_OF_MONTH, 31);
         }
