@@ -37,12 +37,12 @@ public class CalculateAgeListener implements View.OnClickListener {
         // The same two dates are measured twice: split into years, months and days for display
         // here, and as a plain day count below.
         Period age = new Period(activity.birthDate, activity.currentDate, PeriodType.yearMonthDay());
-        activity.ageText.setText(new StringBuilder(" ").append(age.getYears()).append(" Years ").append(age.getMonths()).append(" Months ").append(age.getDays()).append(" Days ").toString());
+        activity.ageText.setText(" " + age.getYears() + " Years " + age.getMonths() + " Months " + age.getDays() + " Days ");
         Period ageInDays = new Period(activity.birthDate, activity.currentDate, PeriodType.days());
         activity.totalDays = ageInDays.getDays();
         // Every planet ratio below divides this one day count.
         double days = activity.totalDays;
-        activity.totalDaysText.setText(new StringBuilder(" ").append(activity.totalDays).toString());
+        activity.totalDaysText.setText(" " + activity.totalDays);
         // A fixed 365-day year is used, e.g. 3652 days gives about 10.005 before formatting.
         activity.totalYearsText.setText(" " + activity.decimalFormat.format(activity.totalDays / 365.0));
         // A fresh list on every tap, so repeated taps replace the rows instead of adding to them.

@@ -32,7 +32,7 @@ public class SaveBirthdayClickListener implements View.OnClickListener {
                     // input text.
                     String birthDate = activity.birthDate;
                     String mobile = activity.mobileInput.getText().toString();
-                    System.out.println(new StringBuilder("UPDATE== ").append(activity.nameInput.getText().toString()).append(" ").append(activity.birthDate).append(" ").append(activity.mobileInput.getText().toString()).toString());
+                    System.out.println("UPDATE== " + activity.nameInput.getText().toString() + " " + activity.birthDate + " " + activity.mobileInput.getText().toString());
                     SQLiteDatabase writableDatabase = activity.dbHelper.getWritableDatabase();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("name", name);

@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
         secondDate = new DateTime(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0, 0, 0);
         String dayOfWeek = secondDate.dayOfWeek().getAsText(Locale.getDefault());
         // A month index below 9 is January to September, which needs a leading zero.
-        String month = calendar.get(Calendar.MONTH) < 9 ? new StringBuilder("0").append(calendar.get(Calendar.MONTH) + 1).toString() : new StringBuilder("").append(calendar.get(Calendar.MONTH) + 1).toString();
+        String month = calendar.get(Calendar.MONTH) < 9 ? "0" + (calendar.get(Calendar.MONTH) + 1) : "" + (calendar.get(Calendar.MONTH) + 1);
         String sDate = String.format("%s/%s/%s", calendar.get(Calendar.DATE) < 10 ? "0" + calendar.get(Calendar.DATE) : "" + calendar.get(Calendar.DATE), month, calendar.get(Calendar.YEAR));
         dateEntryField2.setText(sDate);
         txtDayName2.setVisibility(View.VISIBLE);
