@@ -46,7 +46,7 @@ public class CalculateAgeListener implements View.OnClickListener {
         // A fixed 365-day year is used, e.g. 3652 days gives about 10.005 before formatting.
         activity.totalYearsText.setText(" " + activity.decimalFormat.format(activity.totalDays / 365.0));
         // A fresh list on every tap, so repeated taps replace the rows instead of adding to them.
-        activity.planetList = new ArrayList();
+        activity.planetList = new ArrayList<>();
         // Each record gets the days divided by the planet's day length, then by its year length in
         // Earth days; 8797 days gives 100 Mercurian years.
         activity.planetList.add(new PlanetRecord("Mercury", Calculations.divide(days, 58.6), Calculations.divide(days, 87.97), "1 Mercurian Day = 58.6 Days of Earth", "1 Mercurian Year = 87.97 Days of Earth"));
